@@ -1,0 +1,42 @@
+package com.solnelin.alipaysdk;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+import com.solnelin.alipaysdk.result.PayResult;
+
+import java.util.Map;
+
+public class AlipayManager {
+    private static AlipayManager instance=null;
+    private AlipayManager(){}
+
+    public static AlipayManager getInstance(){
+        synchronized(AlipayManager.class){
+                if(instance==null) {
+                    instance = new AlipayManager();
+                }
+        }
+        return instance;
+    }
+
+    public void pay(final Activity activity, final String orderInfo, final PayCallback callback) {
+
+        Runnable payRunnable = new Runnable() {
+
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(activity);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
+
+                callback.onResult(new PayResult(result));
+
+            }
+        };
+
+        // The payment runs on a background thread
+        Thread payThread = new Thread(payRunnable);
+        payThread.start();
+    }
+
+}

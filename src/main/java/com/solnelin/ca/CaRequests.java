@@ -1,0 +1,28 @@
+package com.solnelin.ca;
+
+import com.zalvatix.common.http.HttpRequestManager;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.solnelin.ca.req.ReqCaAutomatic;
+import com.solnelin.ca.req.ReqCaManual;
+import com.solnelin.ca.response.AutoCaResult;
+import com.solnelin.ca.response.ManualCaResult;
+
+import rx.b_2;
+
+class CaRequests {
+    protected static b_2<AutoCaResult> requestAutomatic(String req_id, HttpCallback<AutoCaResult> callback,
+                                                 boolean useCache) {
+        ReqCaAutomatic reqCaAutomatic = new ReqCaAutomatic();
+        reqCaAutomatic.req_id = req_id;
+        return HttpRequestManager.getInstance().request(reqCaAutomatic,
+                AutoCaResult.class, callback, useCache);
+    }
+
+    protected static b_2<ManualCaResult> requestManual(String req_id, HttpCallback<ManualCaResult> callback,
+                                                 boolean useCache) {
+        ReqCaManual reqCA = new ReqCaManual();
+        reqCA.req_id = req_id;
+        return HttpRequestManager.getInstance().request(reqCA,
+                ManualCaResult.class, callback, useCache);
+    }
+}

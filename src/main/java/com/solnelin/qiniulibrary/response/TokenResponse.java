@@ -1,0 +1,23 @@
+package com.solnelin.qiniulibrary.response;
+
+import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.utils.JsonUtils;
+import com.solnelin.qiniulibrary.entity.UpLoadToKen;
+
+import org.json.JSONObject;
+
+public class TokenResponse extends BaseJsonLoader {
+
+    public UpLoadToKen token;
+
+    /**
+     * The whole response object is mapped onto UpLoadToKen. The success flag is inherited from
+     * BaseJsonLoader.
+     */
+    @Override
+    public void parseResponse(JSONObject object) {
+        token = JsonUtils.fromJson(object.toString(), UpLoadToKen.class);
+    }
+
+
+}

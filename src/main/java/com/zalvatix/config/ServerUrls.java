@@ -1,0 +1,34 @@
+package com.zalvatix.config;
+
+public class ServerUrls {
+    /**
+     * The host arrays are parallel: one index selects the same environment in each.
+     */
+    public static final String[] apiHosts = new String[]{
+            "https://app.alpha.example",
+            "https://app.beta.example",
+            "https://preapp.alpha.example",
+            "https://app.gamma.example"};
+
+    public static final String[] xpHosts = new String[]{
+            "https://xp.alpha.example",
+            "https://xp.beta.example",
+            "https://prexp.alpha.example",
+            "https://xp.gamma.example"};
+
+    /**
+     * Fixed to index 3 when the class loads; nothing here reads the stored environment value.
+     */
+    public static final String apiHost = apiHosts[3];
+    public static final String xpHost = xpHosts[3];
+
+    /**
+     * Upload hosts end with a slash; the api and xp hosts do not.
+     */
+    public static final String[] uploadHosts = new String[]{
+            "https://up.beta.example/",
+            "https://up.beta.example/",
+            "https://up.beta.example/",
+            "https://up.gamma.example/"};
+    public static final String uploadHost = uploadHosts[3];
+}

@@ -1,0 +1,6 @@
+package com.zalvatix.data.listener;
+
+public interface IntCallback {
+
+    void onResult(int code);
+}

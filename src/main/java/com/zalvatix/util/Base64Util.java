@@ -1,0 +1,23 @@
+package com.zalvatix.util;
+
+import android.util.Base64;
+
+public class Base64Util {
+    // 解码
+    public static String decodeBase64(String decodeStr) {
+        return new String(Base64.decode(decodeStr.getBytes(), Base64.URL_SAFE));
+    }
+
+    // 编码
+    public static String encodeBase64Url(String source) {
+        // URL_SAFE uses '-' and '_' in place of '+' and '/'; decodeBase64 expects that same
+        // alphabet.
+        return Base64.encodeToString(source.getBytes(),
+                Base64.URL_SAFE);
+    }
+
+    public static String encodeBase64(String source) {
+        return Base64.encodeToString(source.getBytes(),
+                Base64.DEFAULT);
+    }
+}

@@ -1,0 +1,80 @@
+package com.zalvatix.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.zalvatix.common.R;
+import com.zalvatix.loading.LoadingDialog;
+
+/**
+ * The context must be able to host a window, such as an Activity; the application context cannot
+ * show dialogs.
+ */
+public class DialogUtil {
+
+    public static Dialog createDialog(Context context) {
+        return new LoadingDialog.Builder(context).build();
+    }
+
+    public static void showMessageDialog(Context context, String title, String message) {
+        new MaterialDialog.Builder(context)
+                .a(title)
+                .b(message)
+                .b(Color.BLUE)
+                .a(android.R.string.yes)
+                .c();
+
+    }
+
+    /**
+     * Same as createDialog except that setCancelable(false) is applied to the builder.
+     */
+    public static Dialog createNonCancelableDialog(Context context) {
+        return new LoadingDialog.Builder(context).setCancelable(false).build();
+    }
+
+    public static void showConfirmDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback callback) {
+        new MaterialDialog.Builder(context)
+                .a(title)
+                .b(message)
+                .b(Color.BLUE)
+                .a(android.R.string.yes)
+                .a(callback)
+                .a(false)
+                .c();
+    }
+
+    /**
+     * Button labels come from the common module's base_agree and base_disagree strings.
+     */
+    public static void showAgreeDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback callback) {
+        new MaterialDialog.Builder(context)
+                .a(title)
+                .b(message)
+                .c(Color.GRAY)
+                .b(Color.BLUE)
+                .a(R.string.base_agree)
+                .d(R.string.base_disagree)
+                .a(callback)
+                .c();
+
+    }
+
+    /**
+     * The one callback is given to the builder twice, so it must handle each action passed to it.
+     */
+    public static void showTwoButtonDialog(Context context, String title, String message,  String positiveText, String negativeText, MaterialDialog.SingleButtonCallback callback) {
+        new MaterialDialog.Builder(context)
+                .a(title)
+                .b(message)
+                .c(Color.GRAY)
+                .b(Color.BLUE)
+                .c(positiveText)
+                .d(negativeText)
+                .a(callback)
+                .b(callback)
+                .c();
+    }
+}

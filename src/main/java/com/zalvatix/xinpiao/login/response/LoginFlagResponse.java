@@ -1,0 +1,16 @@
+package com.zalvatix.xinpiao.login.response;
+
+import com.zalvatix.common.base.response.BaseJsonLoader;
+
+import org.json.JSONObject;
+
+public class LoginFlagResponse extends BaseJsonLoader {
+
+    public boolean loginSuccess;
+
+    @Override
+    public void parse(JSONObject in) {
+        // Any response that reaches parse counts as success; the body's contents are never read.
+        loginSuccess = true;
+    }
+}

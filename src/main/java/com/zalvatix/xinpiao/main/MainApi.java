@@ -1,0 +1,35 @@
+package com.zalvatix.xinpiao.main;
+
+import com.zalvatix.common.http.HttpRequestManager;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.xinpiao.main.data.MainResponse;
+import com.zalvatix.xinpiao.main.data.OperatingResponse;
+import com.zalvatix.xinpiao.main.req.ReqMainOperatingParam;
+import com.zalvatix.xinpiao.main.req.ReqMainParam;
+
+import rx.Observable;
+
+public class MainApi {
+
+    /**
+     * Each call builds a fresh parameter object; showProgress is passed straight through.
+     */
+    public static Observable<MainResponse> requestMain(HttpCallback<MainResponse> callback, boolean showProgress) {
+        ReqMainParam requestParams = new ReqMainParam();
+
+        return HttpRequestManager.getInstance().request(requestParams,
+                MainResponse.class, callback, showProgress);
+    }
+
+    /**
+     * Same as requestMain, but for the operating-items parameters.
+     */
+    public static Observable<OperatingResponse> requestOperating(HttpCallback<OperatingResponse> callback,
+                                                                 boolean showProgress) {
+        ReqMainOperatingParam requestParams = new ReqMainOperatingParam();
+
+        return HttpRequestManager.getInstance().request(requestParams,
+                OperatingResponse.class, callback, showProgress);
+    }
+
+}

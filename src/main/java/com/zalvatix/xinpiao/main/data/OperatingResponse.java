@@ -1,0 +1,20 @@
+package com.zalvatix.xinpiao.main.data;
+
+import com.zalvatix.common.base.loader.BaseJsonLoader;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.xinpiao.main.entity.OperatingItem;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class OperatingResponse extends BaseJsonLoader {
+    public List<OperatingItem> items;
+
+    @Override
+    public void parseJson(JSONObject json) {
+        JSONArray items = json.optJSONArray("items");
+        this.items = JsonUtils.parseArray(items.toString(), OperatingItem.class);
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalvatix.xinpiao.main.entity;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import com.zalvatix.common.entity.IEntity;
+
+public class BannerItemEntity extends BaseObservable implements IEntity {
+    public String action;
+
+    public String banner_id;
+
+    public String image;
+
+    @Bindable
+    public String getAction() {
+        return action;
+    }
+
+    @Bindable
+    public String getBanner_id() {
+        return banner_id;
+    }
+
+    @Bindable
+    public String getImage() {
+        return image;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+        notifyPropertyChanged(2);
+    }
+
+    public void setBanner_id(String banner_id) {
+        this.banner_id = banner_id;
+        notifyPropertyChanged(12);
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+        notifyPropertyChanged(35);
+    }
+}

@@ -1,0 +1,90 @@
+package com.zalvatix.xinpiao.me;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.View;
+
+import com.zalvatix.common.base.activity.BaseActivity;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.common.reactive.LoggingSubscriber;
+import com.zalvatix.common.utils.ToastUtils;
+import com.zalvatix.common.utils.image.ImageLoader2;
+import com.zalvatix.util.DialogUtil;
+import com.zalvatix.util.Logger;
+import com.zalvatix.xinpiao.R;
+import com.zalvatix.xinpiao.binding.ActivityMeBinding;
+import com.zalvatix.xinpiao.login.LoginManager;
+import com.zalvatix.xinpiao.me.data.MeData;
+import com.zalvatix.xinpiao.me.response.MeResponse;
+import com.zalvatix.xinpiao.me.ui.MeHandler;
+import com.qiniu.android.d.h;
+import com.solnelin.qiniulibrary.QiniuUploader;
+import com.solnelin.qiniulibrary.util.UploadKeys;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class MeActivity extends BaseActivity {
+    private ActivityMeBinding binding;
+    private Dialog loadingDialog;
+
+    @Override
+    protected void initLayout() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_me);
+    }
+
+    @Override
+    protected void initData() {
+        MeData meData = new MeData();
+        MeHandler viewModel = new MeHandler(binding, meData);
+        binding.setViewModel(viewModel);
+
+        binding.editHeadLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = me.iwf.photopicker.widget.a_2.a("");
+                startActivityForResult(intent, 111);
+            }
+        });
+        loadingDialog = DialogUtil.createDialog(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent message) {
+        super.onActivityResult(requestCode, resultCode, message);
+
+        if (requestCode == 111 && resultCode == RESULT_OK) {
+            loadingDialog.show();
+            ArrayList<String> list = message.getExtras().getStringArrayList("data");
+            Logger.info("====", message.toString());
+            final String path = list.get(0);
+            QiniuUploader.getInstance().uploadImage(path, UploadKeys.generateKey(path), 192, 192, 100, new h() {
+                @Override
+                public void a(String s, com.qiniu.android.c.h rspInfo, JSONObject jsonData) {
+                    if (rspInfo.b()) {
+                        MeApi.uploadUserPhoto(QiniuUploader.logTag + s, new HttpCallback<MeResponse>() {
+                            @Override
+                            public void onSuccess(MeResponse result) {
+                                ImageLoader2.loadImage(binding.getRoot().getContext(), binding.headImage, path);
+                                LoginManager.getInstance().getUser().setIcon(path);
+                                loadingDialog.dismiss();
+                                ToastUtils.showToast(binding.getRoot().getContext(), "头像上传成功");
+                            }
+
+                            @Override
+                            public void onFailure(String errno, String errmsg) {
+                                loadingDialog.dismiss();
+                                ToastUtils.showToast(binding.getRoot().getContext(), "头像上传失败");
+                            }
+                        }, true).b(new LoggingSubscriber());
+                    } else {
+                        loadingDialog.dismiss();
+                        ToastUtils.showToast(binding.getRoot().getContext(), "头像上传失败");
+                    }
+                }
+            }, null);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalvatix.xinpiao.me;
+
+import com.zalvatix.common.http.HttpRequestManager;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.xinpiao.me.req.MeParam;
+import com.zalvatix.xinpiao.me.response.MeResponse;
+
+import rx.b_2;
+
+public class MeApi {
+    public static b_2<MeResponse> uploadUserPhoto(String fileUrl,
+                                                              HttpCallback<MeResponse> callback, boolean showDialog) {
+        MeParam requester = new MeParam();
+        requester.user_photo = fileUrl;
+        return HttpRequestManager.getInstance().request(requester, MeResponse.class, callback, showDialog);
+    }
+}

@@ -1,0 +1,71 @@
+package com.zalvatix.xinpiao.record;
+
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.xinpiao.record.loader.AccountDataLoader;
+import com.zalvatix.xinpiao.record.viewmodel.AccountItemsViewModel;
+
+import rx.b_2;
+
+/**
+ * Singleton that loads account records 10 per page into the view model's accountItems.
+ */
+public class RecordAccountRepository {
+
+    private static volatile RecordAccountRepository instance;
+
+    public static RecordAccountRepository getInstance() {
+        if (instance == null) {
+            synchronized (RecordAccountRepository.class) {
+                if (instance == null) {
+                    instance = new RecordAccountRepository();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Fetches page 1 and replaces the list only on success. A failed reply leaves the current
+     * items in place.
+     */
+    public b_2<AccountDataLoader> refresh(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
+
+        return RecordAccountApi.fetchAccountRecords(1, 10, callback, false)
+                .a(new rx.c.b_2() {
+                    public void onResult(AccountDataLoader accountRecords) {
+                        if (accountRecords.success) {
+                            viewModel.accountItems.clear();
+                            viewModel.accountItems.addAll(accountRecords.accountList);
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onResult((AccountDataLoader) o);
+                    }
+                });
+    }
+
+    /**
+     * Next page comes from the item count, for example 20 items gives 20 / 10 + 1 = page 3 and 0
+     * items gives page 1.
+     */
+    public b_2<AccountDataLoader> loadMore(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
+        return RecordAccountApi.fetchAccountRecords((viewModel.accountItems.size() / 10) + 1, 10, callback, false)
+                .a(new rx.c.b_2() {
+                    public void onResult(AccountDataLoader accountRecords) {
+                        // Appends on success only, so a failed page can be requested again from
+                        // the same count.
+                        if (accountRecords.success) {
+                            viewModel.accountItems.addAll(accountRecords.accountList);
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onResult((AccountDataLoader) o);
+                    }
+                });
+    }
+}

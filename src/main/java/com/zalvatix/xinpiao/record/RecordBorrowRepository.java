@@ -1,0 +1,70 @@
+package com.zalvatix.xinpiao.record;
+
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.xinpiao.record.loader.BorrowDataLoader;
+import com.zalvatix.xinpiao.record.viewmodel.BorrowItemsViewModel;
+
+import rx.b_2;
+
+/**
+ * Singleton that loads borrow records 10 per page into the view model's borrowItems.
+ */
+public class RecordBorrowRepository {
+
+    private static volatile RecordBorrowRepository instance;
+
+    public static RecordBorrowRepository getInstance() {
+        if (instance == null) {
+            synchronized (RecordBorrowRepository.class) {
+                if (instance == null) {
+                    instance = new RecordBorrowRepository();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * Fetches page 1 and replaces the list only on success. A failed reply keeps what is already
+     * shown.
+     */
+    public b_2<BorrowDataLoader> refresh(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
+
+        return RecordBorrowApi.fetchBorrowRecords(1, 10, callback, false)
+                .a(new rx.c.b_2() {
+                    public void onResult(BorrowDataLoader RecordBorrows) {
+                        if (RecordBorrows.success) {
+                            viewModel.borrowItems.clear();
+                            viewModel.borrowItems.addAll(RecordBorrows.borrowList);
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onResult((BorrowDataLoader) o);
+                    }
+                });
+    }
+
+    /**
+     * Next page comes from the item count, for example 30 items gives 30 / 10 + 1 = page 4.
+     */
+    public b_2<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
+        return RecordBorrowApi.fetchBorrowRecords((viewModel.borrowItems.size() / 10) + 1, 10, callback, false)
+                .a(new rx.c.b_2() {
+                    public void onResult(BorrowDataLoader RecordBorrows) {
+                        // Appends on success only, so a failed page can be retried from the same
+                        // count.
+                        if (RecordBorrows.success) {
+                            viewModel.borrowItems.addAll(RecordBorrows.borrowList);
+                        }
+                    }
+
+                    @Override
+                    public void call(Object o) {
+                        onResult((BorrowDataLoader) o);
+                    }
+                });
+    }
+}

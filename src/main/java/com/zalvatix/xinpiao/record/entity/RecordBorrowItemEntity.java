@@ -1,0 +1,125 @@
+package com.zalvatix.xinpiao.record.entity;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import com.zalvatix.common.entity.IEntity;
+
+public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
+    private String create_time;
+    private String loan_funds;
+    private String loan_no;
+    private String loan_rate;
+    private String overdue;
+    private String repay_type;
+    private String req_type;
+    private String status;
+    private String unique_id;
+    private String value_date;
+
+    @Bindable
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public void setCreate_time(String create_time) {
+        this.create_time = create_time;
+        // The id 27 is shared with create_time in RecordRepayItemEntity because binding ids are
+        // per property name, not per class.
+        notifyPropertyChanged(27);
+    }
+
+    @Bindable
+    public String getLoan_funds() {
+        return loan_funds;
+    }
+
+    public void setLoan_funds(String loan_funds) {
+        this.loan_funds = loan_funds;
+        notifyPropertyChanged(43);
+    }
+
+    @Bindable
+    public String getLoan_no() {
+        return loan_no;
+    }
+
+    public void setLoan_no(String loan_no) {
+        this.loan_no = loan_no;
+        notifyPropertyChanged(45);
+    }
+
+    @Bindable
+    public String getLoan_rate() {
+        return loan_rate;
+    }
+
+    public void setLoan_rate(String loan_rate) {
+        this.loan_rate = loan_rate;
+        notifyPropertyChanged(46);
+    }
+
+    @Bindable
+    public String getOverdue() {
+        return overdue;
+    }
+
+    public void setOverdue(String overdue) {
+        this.overdue = overdue;
+        notifyPropertyChanged(72);
+    }
+
+    @Bindable
+    public String getRepay_type() {
+        return repay_type;
+    }
+
+    public void setRepay_type(String repay_type) {
+        this.repay_type = repay_type;
+        notifyPropertyChanged(92);
+    }
+
+    @Bindable
+    public String getReq_type() {
+        return req_type;
+    }
+
+    public void setReq_type(String req_type) {
+        this.req_type = req_type;
+        notifyPropertyChanged(93);
+    }
+
+    @Bindable
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+        // The id 96 matches status in RecordRepayItemEntity; renaming a getter changes its
+        // generated id, so the number here must change too.
+        notifyPropertyChanged(96);
+    }
+
+    @Bindable
+    public String getUnique_id() {
+        return unique_id;
+    }
+
+    public void setUnique_id(String unique_id) {
+        this.unique_id = unique_id;
+        notifyPropertyChanged(103);
+    }
+
+    @Bindable
+    public String getValue_date() {
+        return value_date;
+    }
+
+    public void setValue_date(String value_date) {
+        this.value_date = value_date;
+        // The id 109 is shared with value_date in the repay entity, and 103 above with every
+        // unique_id.
+        notifyPropertyChanged(109);
+    }
+}

@@ -1,0 +1,119 @@
+package com.zalvatix.xinpiao.record.presenter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import com.canyinghao.canrefresh.b_2.a_2;
+import com.canyinghao.canrefresh.b_2.b_3;
+import com.zalvatix.common.application.AppExecutor;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.common.reactive.LoggingSubscriber;
+import com.zalvatix.common.utils.ToastUtils;
+import com.zalvatix.xinpiao.binding.FragmentRecordAccountBinding;
+import com.zalvatix.xinpiao.record.RecordAccountRepository;
+import com.zalvatix.xinpiao.record.viewmodel.AccountItemsViewModel;
+import com.zalvatix.xinpiao.record.loader.AccountDataLoader;
+
+/**
+ * 资金记录列表presenter
+ */
+
+public class RecordAccountPresenter {
+    private Context context;
+    private FragmentRecordAccountBinding view;
+    private AccountItemsViewModel model;
+
+    public RecordAccountPresenter(FragmentRecordAccountBinding view, AccountItemsViewModel model) {
+        // Uses the application context from AppExecutor, not the fragment's.
+        context = AppExecutor.getContext();
+        this.view = view;
+        this.model = model;
+    }
+
+    /**
+     * Always returns false, so it never takes touch events from the list's children; the other
+     * callbacks do nothing.
+     */
+    public RecyclerView.OnItemTouchListener itemTouchListener = new RecyclerView.OnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+
+        }
+    };
+
+    /**
+     * Pull-up load-more is forwarded to the repository with loadMoreCallback.
+     */
+    public a_2 loadMoreListener = new a_2() {
+        @Override
+        public void a() {
+            loadMore();
+        }
+    };
+
+    /**
+     * Success and failure make the same call on the refresh layout. Only failure additionally
+     * shows the server message as a toast.
+     */
+    private HttpCallback<AccountDataLoader> loadMoreCallback = new HttpCallback<AccountDataLoader>() {
+        @Override
+        public void onSuccess(AccountDataLoader loader) {
+            view.refreshLayout.b();
+        }
+
+        @Override
+        public void onFailure(String code, String message) {
+            view.refreshLayout.b();
+            ToastUtils.show(AppExecutor.getContext(), message);
+        }
+    };
+
+    public b_3 refreshListener = new b_3() {
+        @Override
+        public void a() {
+            refresh();
+        }
+    };
+
+    /**
+     * On success the layout is given the size of the loaded account list. Failure uses the
+     * no-argument variant and shows the server message.
+     */
+    private HttpCallback<AccountDataLoader> refreshCallback =  new HttpCallback<AccountDataLoader>() {
+        @Override
+        public void onSuccess(AccountDataLoader loader) {
+            view.refreshLayout.a(loader.accountList.size());
+        }
+
+        @Override
+        public void onFailure(String code, String message) {
+            view.refreshLayout.a();
+            ToastUtils.show(AppExecutor.getContext(), message);
+        }
+    };
+
+    private void loadMore(){
+        // Each request is subscribed with a LoggingSubscriber; the callback, not the subscriber,
+        // updates the layout.
+        RecordAccountRepository.getInstance().loadMore(model, loadMoreCallback).b(new LoggingSubscriber());
+    }
+
+    /**
+     * Public so the owner can trigger the first load as well as pull-to-refresh.
+     */
+    public void refresh(){
+        RecordAccountRepository.getInstance().refresh(model, refreshCallback).b(new LoggingSubscriber());
+    }
+
+}

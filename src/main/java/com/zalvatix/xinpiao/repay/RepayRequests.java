@@ -1,0 +1,101 @@
+package com.zalvatix.xinpiao.repay;
+
+import com.zalvatix.common.http.HttpRequestManager;
+import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.util.Base64Util;
+import com.zalvatix.xinpiao.repay.req.ReqPayMethodParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepayCheckResultParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepayListParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepayOrderNoParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepayResultParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepaySendMessParam;
+import com.zalvatix.xinpiao.repay.req.ReqRepaySubmitMessParam;
+import com.zalvatix.xinpiao.repay.req.ReqSubmitAlipayResultParam;
+import com.zalvatix.xinpiao.repay.req.ReqalipayParam;
+import com.zalvatix.xinpiao.repay.response.AlipayOrderResponse;
+import com.zalvatix.xinpiao.repay.response.EmptyResponse;
+import com.zalvatix.xinpiao.repay.response.OrderIdResponse;
+import com.zalvatix.xinpiao.repay.response.OrderNoResponse;
+import com.zalvatix.xinpiao.repay.response.PayMethodResponse;
+import com.zalvatix.xinpiao.repay.response.RawJsonResponse;
+import com.zalvatix.xinpiao.repay.response.RepayListResponse;
+import com.zalvatix.xinpiao.repay.response.RepayResultResponse;
+import com.zalvatix.xinpiao.repay.response.StatusResponse;
+
+import java.util.List;
+
+/**
+ * Builds one request object per endpoint and sends it through HttpRequestManager. isAsync is
+ * passed through unchanged.
+ */
+public class RepayRequests {
+
+
+    /**
+     * The list request carries no parameters.
+     */
+    public static rx.b_2<RepayListResponse> fetchRepayList(HttpCallback<RepayListResponse> callback, boolean isAsync) {
+        ReqRepayListParam param = new ReqRepayListParam();
+        return HttpRequestManager.getInstance().request(param, RepayListResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback, boolean isAsync) {
+        ReqRepaySendMessParam param = new ReqRepaySendMessParam();
+        param.order_no = orderNo;
+        return HttpRequestManager.getInstance().request(param, OrderIdResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<EmptyResponse> submitRepayMessage(String orderNo, String vcode, HttpCallback<EmptyResponse> callback, boolean isAsync) {
+        ReqRepaySubmitMessParam param = new ReqRepaySubmitMessParam();
+        param.order_no = orderNo;
+        param.vcode = vcode;
+        return HttpRequestManager.getInstance().request(param, EmptyResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<OrderNoResponse> createRepayOrder(String repayAmount, List<String> idList, HttpCallback<OrderNoResponse> callback, boolean isAsync) {
+        ReqRepayOrderNoParam param = new ReqRepayOrderNoParam();
+        // The id list is sent as Base64 of its JSON array: ["12","34"] is serialised to that text
+        // and then encoded. The amount stays a string.
+        param.data = Base64Util.encodeBase64(JsonUtils.toJson(idList));
+        param.total_money = repayAmount;
+        return HttpRequestManager.getInstance().request(param, OrderNoResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<AlipayOrderResponse> createAlipayOrder(List<String> idList, String amount, HttpCallback<AlipayOrderResponse> callback, boolean isAsync) {
+        ReqalipayParam param = new ReqalipayParam();
+        param.data = Base64Util.encodeBase64(JsonUtils.toJson(idList));
+        // Here the amount is parsed to a float, so a non-numeric or null amount throws before any
+        // request is made. createRepayOrder sends the same kind of value as a string.
+        param.total_money = Float.parseFloat(amount);
+        return HttpRequestManager.getInstance().request(param, AlipayOrderResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<PayMethodResponse> fetchPayMethod(HttpCallback<PayMethodResponse> callback, boolean isAsync) {
+        ReqPayMethodParam param = new ReqPayMethodParam();
+        return HttpRequestManager.getInstance().request(param, PayMethodResponse.class, callback, isAsync);
+    }
+
+
+    public static rx.b_2<StatusResponse> fetchCheckResult(String orderNo, HttpCallback<StatusResponse> callback, boolean isAsync) {
+        ReqRepayCheckResultParam param = new ReqRepayCheckResultParam();
+        param.order_no = orderNo;
+        return HttpRequestManager.getInstance().request(param, StatusResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<RepayResultResponse> fetchRepayResult(String orderNo, HttpCallback<RepayResultResponse> callback, boolean isAsync) {
+        ReqRepayResultParam param = new ReqRepayResultParam();
+        param.order_no = orderNo;
+        return HttpRequestManager.getInstance().request(param, RepayResultResponse.class, callback, isAsync);
+    }
+
+    public static rx.b_2<RawJsonResponse> submitAlipayResult(String json, HttpCallback<RawJsonResponse> callback, boolean isAsync) {
+        ReqSubmitAlipayResultParam param = new ReqSubmitAlipayResultParam();
+        // The json is sent exactly as given, without the Base64 step the id lists above go
+        // through.
+        param.data = json;
+        return HttpRequestManager.getInstance().request(param, RawJsonResponse.class, callback, isAsync);
+    }
+
+
+}

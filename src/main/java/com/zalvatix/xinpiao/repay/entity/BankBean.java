@@ -1,0 +1,34 @@
+package com.zalvatix.xinpiao.repay.entity;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import com.zalvatix.common.entity.IEntity;
+
+public class BankBean extends BaseObservable implements IEntity{
+    public String name;
+    public String url;
+
+    @Bindable
+    public String getName() {
+        return this.name;
+    }
+
+    @Bindable
+    public String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * Setters notify bound views. Writing the public fields directly does not refresh them.
+     */
+    public void setName(String name) {
+        this.name = name;
+        notifyPropertyChanged(52);
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+        notifyPropertyChanged(105);
+    }
+}

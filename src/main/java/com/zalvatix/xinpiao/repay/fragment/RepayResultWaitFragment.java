@@ -1,0 +1,56 @@
+package com.zalvatix.xinpiao.repay.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalvatix.xinpiao.binding.FragmentRepayResultWaitBinding;
+import com.zalvatix.xinpiao.record.fragment.BaseLazyFragment;
+import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
+
+public class RepayResultWaitFragment extends BaseLazyFragment {
+
+    private RepayResultEntity entity;
+
+    private FragmentRepayResultWaitBinding binding;
+
+    /**
+     * The entity is stored in the arguments under "param1", which onCreate reads back; the
+     * arguments survive fragment recreation.
+     */
+    public static RepayResultWaitFragment newInstance(RepayResultEntity entity) {
+        RepayResultWaitFragment fragment = new RepayResultWaitFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("param1", entity);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void lazyLoad(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void initView(View view) {
+        // This uses the binding from onCreateView, so it works only after the view exists; entity
+        // is passed even when null.
+        binding.setResult(entity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            entity = (RepayResultEntity) getArguments().getSerializable("param1");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentRepayResultWaitBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+}

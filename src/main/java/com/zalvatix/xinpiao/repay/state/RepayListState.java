@@ -1,0 +1,28 @@
+package com.zalvatix.xinpiao.repay.state;
+
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+
+import com.zalvatix.xinpiao.R;
+import com.zalvatix.xinpiao.repay.entity.RepayEntity;
+import com.zalvatix.xinpiao.repay.entity.RepayItemEntity;
+
+import me.tatarka.bindingcollectionadapter.ItemView;
+
+/**
+ * 还款列表页面
+
+ */
+
+public class RepayListState {
+    public ObservableBoolean loading = new ObservableBoolean();
+    public RepayEntity repayEntity = new RepayEntity();
+    /**
+     * Adapter items bound through itemView below. Adding or removing entries refreshes the list
+     * directly.
+     */
+    public ObservableArrayList<RepayItemEntity> items = new ObservableArrayList<>();
+    // 29：列表项的绑定变量 id
+    public final ItemView itemView = ItemView.of(29, R.layout.item_reapy);
+
+}

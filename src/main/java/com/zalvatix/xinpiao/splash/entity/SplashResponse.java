@@ -1,0 +1,13 @@
+package com.zalvatix.xinpiao.splash.entity;
+
+import com.zalvatix.common.base.entity.BaseJsonLoader;
+
+import org.json.JSONObject;
+
+public class SplashResponse extends BaseJsonLoader {
+
+    @Override
+    public void parseJson(JSONObject data) {
+
+    }
+}
