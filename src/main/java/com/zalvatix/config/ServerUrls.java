@@ -19,8 +19,8 @@ public class ServerUrls {
     /**
      * Fixed to index 3 when the class loads; nothing here reads the stored environment value.
      */
-    public static final String apiHost = apiHosts[3];
-    public static final String xpHost = xpHosts[3];
+    public static final String apiHost = server("", apiHosts[3]);
+    public static final String xpHost = server("/xp", xpHosts[3]);
 
     /**
      * Upload hosts end with a slash; the api and xp hosts do not.
@@ -30,5 +30,14 @@ public class ServerUrls {
             "https://up.beta.example/",
             "https://up.beta.example/",
             "https://up.gamma.example/"};
-    public static final String uploadHost = uploadHosts[3];
+    public static final String uploadHost = server("/upload/", uploadHosts[3]);
+
+    /**
+     * The system property xinpiao.server (such as the stub backend on this machine) takes the
+     * place of every host when it is set.
+     */
+    private static String server(String path, String host) {
+        String server = System.getProperty("xinpiao.server");
+        return server == null ? host : server + path;
+    }
 }
