@@ -24,7 +24,7 @@ public class CaManager {
     public void startManual(final Activity activity, String reqId, final int requestCode, final CaCallback callback){
         CaRepository.getInstance().queryManual(reqId,new HttpCallback<ManualCaResult>() {
             @Override
-            public void onResult(ManualCaResult result) {
+            public void onSuccess(ManualCaResult result) {
                 if(TextUtils.isEmpty(result.url)) {
                     callback.onResult(true);
                 }else{
@@ -34,7 +34,7 @@ public class CaManager {
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 callback.onError(errorCode,errorMsg);
             }
         }).b(new LoggingSubscriber());
@@ -43,12 +43,12 @@ public class CaManager {
     public void startAutomatic(String reqId, final CaCallback callback){
         CaRepository.getInstance().queryAutomatic(reqId,new HttpCallback<AutoCaResult>() {
             @Override
-            public void onResult(AutoCaResult result) {
+            public void onSuccess(AutoCaResult result) {
                 callback.onResult(true);
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 callback.onError(errorCode,errorMsg);
             }
         }).b(new LoggingSubscriber());

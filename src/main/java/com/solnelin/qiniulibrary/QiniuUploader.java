@@ -196,7 +196,7 @@ public class QiniuUploader {
         }
 
         @Override
-        public void onError(String code, String msg) {
+        public void onFailure(String code, String msg) {
             ToastUtils.show(AppExecutor.getContext(), msg);
         }
     };

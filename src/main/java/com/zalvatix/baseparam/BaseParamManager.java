@@ -36,7 +36,7 @@ public class BaseParamManager {
         }
 
         @Override
-        public void onError(String code, String message) {
+        public void onFailure(String code, String message) {
             ToastUtils.show(AppExecutor.getContext(), message);
         }
 
@@ -53,7 +53,7 @@ public class BaseParamManager {
         }
 
         @Override
-        public void onError(String code, String message) {
+        public void onFailure(String code, String message) {
 
         }
     };

@@ -75,7 +75,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
             intent.setData(Uri.parse("xinpiao://jump/web?params=" + encode));
             context.startActivity(intent);
         } else {
-            ToastUtils.showShort(AppExecutor.getContext(), "传入参数为空");
+            ToastUtils.show(AppExecutor.getContext(), "传入参数为空");
         }
     }
 
@@ -132,9 +132,9 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     @Override
     public void showToast(int code, String msg) {
         if (code <= 2500) {
-            ToastUtils.showShort(AppExecutor.getContext(), msg);
+            ToastUtils.show(AppExecutor.getContext(), msg);
         } else {
-            ToastUtils.showLong(AppExecutor.getContext(), msg);
+            ToastUtils.show(AppExecutor.getContext(), msg);
         }
     }
 

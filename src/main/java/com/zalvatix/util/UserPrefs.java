@@ -54,7 +54,7 @@ public class UserPrefs {
     public static void saveUser(User user) {
         // A null user leaves the stored one untouched.
         if (user != null) {
-            String userJson = JsonUtils.toJson(user, User.class);
+            String userJson = JsonUtils.toJson(user);
             saveUserJson(userJson);
         }
     }

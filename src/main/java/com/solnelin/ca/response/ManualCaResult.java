@@ -1,6 +1,6 @@
 package com.solnelin.ca.response;
 
-import com.zalvatix.common.base.bean.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

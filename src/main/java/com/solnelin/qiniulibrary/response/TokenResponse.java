@@ -1,6 +1,6 @@
 package com.solnelin.qiniulibrary.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.solnelin.qiniulibrary.entity.UpLoadToKen;
 
@@ -15,7 +15,7 @@ public class TokenResponse extends BaseJsonLoader {
      * BaseJsonLoader.
      */
     @Override
-    public void parseResponse(JSONObject object) {
+    public void parseJson(JSONObject object) {
         token = JsonUtils.fromJson(object.toString(), UpLoadToKen.class);
     }
 

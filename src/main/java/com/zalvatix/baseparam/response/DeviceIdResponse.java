@@ -1,7 +1,7 @@
 package com.zalvatix.baseparam.response;
 
 import com.zalvatix.baseparam.entity.DeviceEntity;
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.zalvatix.baseparam.response;
 
 import android.util.Log;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -17,7 +17,7 @@ public class IntentUtils {
     public static Intent viewIntentWithParams(String url, Map<String, Object> params) {
         // Params travel as URL-safe Base64 of their JSON in one "params" parameter, so url must
         // not already hold a query.
-        url += "?params=" + Base64Util.encodeBase64Url(JsonUtils.mapToJson(params));
+        url += "?params=" + Base64Util.encodeBase64Url(JsonUtils.toJson(params));
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 

@@ -295,7 +295,7 @@ public class JsBridgeHandler {
                     CaManager.getInstance().startManual((Activity) host.getWebView().getContext(), reqId, 1010, new CaCallback() {
                         @Override
                         public void onError(String code, String message) {
-                            ToastUtils.showError(AppExecutor.getContext(), message);
+                            ToastUtils.show(AppExecutor.getContext(), message);
                             JsCallbackManager.getInstance().invokeCallback("CAManual",
                                     new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                         }
@@ -323,7 +323,7 @@ public class JsBridgeHandler {
                     CaManager.getInstance().startAutomatic(reqId, new CaCallback() {
                         @Override
                         public void onError(String code, String message) {
-                            ToastUtils.showError(AppExecutor.getContext(), message);
+                            ToastUtils.show(AppExecutor.getContext(), message);
                             JsCallbackManager.getInstance().invokeCallback("CAAutomatic",
                                     new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                         }

@@ -1,6 +1,6 @@
 package com.zalvatix.updatelibrary.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.updatelibrary.entity.NewVersion;
 
@@ -11,7 +11,7 @@ public class UpdateResponse extends BaseJsonLoader {
     public NewVersion version;
 
     @Override
-    public void parseData(JSONObject data) {
+    public void parseJson(JSONObject data) {
         JSONObject jsonObject = data.optJSONObject("version_info");
         if (jsonObject != null) {
             version = JsonUtils.fromJson(jsonObject.toString(), NewVersion.class);

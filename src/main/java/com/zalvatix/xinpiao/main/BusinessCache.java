@@ -83,7 +83,7 @@ public class BusinessCache {
         // Stays null when parsing throws JSONException, so callers must handle a null result.
         List<BusinessEntity> list = null;
         try {
-            list = JsonUtils.parseArray(new JSONObject(data).optJSONArray("items").toString(), BusinessEntity.class);
+            list = JsonUtils.parseList(new JSONObject(data).optJSONArray("items").toString(), BusinessEntity.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -70,18 +70,18 @@ public class MeActivity extends BaseActivity {
                                 ImageLoader2.loadImage(binding.getRoot().getContext(), binding.headImage, path);
                                 LoginManager.getInstance().getUser().setIcon(path);
                                 loadingDialog.dismiss();
-                                ToastUtils.showToast(binding.getRoot().getContext(), "头像上传成功");
+                                ToastUtils.show(binding.getRoot().getContext(), "头像上传成功");
                             }
 
                             @Override
                             public void onFailure(String errno, String errmsg) {
                                 loadingDialog.dismiss();
-                                ToastUtils.showToast(binding.getRoot().getContext(), "头像上传失败");
+                                ToastUtils.show(binding.getRoot().getContext(), "头像上传失败");
                             }
                         }, true).b(new LoggingSubscriber());
                     } else {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(binding.getRoot().getContext(), "头像上传失败");
+                        ToastUtils.show(binding.getRoot().getContext(), "头像上传失败");
                     }
                 }
             }, null);

@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity {
             // Any query string on the launching URI is shown as a short toast; a launch without
             // URI data skips this.
             String query = uri.getQuery();
-            ToastUtils.showShort(AppExecutor.getContext(), query);
+            ToastUtils.show(AppExecutor.getContext(), query);
         }
         presenter = new AboutListeners(binding);
         binding.setSettings(presenter);

@@ -86,10 +86,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 Toast.makeText(this, data.getStringExtra("result"), Toast.LENGTH_SHORT).show();
             } else if (requestCode == 111) {
                 ArrayList<String> photos = data.getExtras().getStringArrayList("data");
-                ToastUtils.showToast(AppExecutor.getContext(), photos.size() + "");
+                ToastUtils.show(AppExecutor.getContext(), photos.size() + "");
             } else if (requestCode == 222) {
                 String faceStr = data.getExtras().getString("data");
-                ToastUtils.showToast(AppExecutor.getContext(), faceStr + "");
+                ToastUtils.show(AppExecutor.getContext(), faceStr + "");
             }
         }
     }
@@ -139,7 +139,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                     BrowserActivity.openWebPage(this, "test",
                             binding.urlEdit.getText().toString());
                 } else {
-                    ToastUtils.showToast(AppExecutor.getContext(), "没有输入网址");
+                    ToastUtils.show(AppExecutor.getContext(), "没有输入网址");
                 }
                 break;
             case R.id.upload_contact:
@@ -166,7 +166,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 rx.b_2.b("11").a(new rx.c.b_2<String>() {
                     @Override
                     public void call(String objectBaseEntity) {
-                        ToastUtils.showToast(AppExecutor.getContext(), objectBaseEntity);
+                        ToastUtils.show(AppExecutor.getContext(), objectBaseEntity);
                         throw new NoResultException("NoResultException");
                     }
                 })
@@ -175,13 +175,13 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void call(String entity) {
                                 //定时器完成后的操作
-                                ToastUtils.showToast(AppExecutor.getContext(), "");
+                                ToastUtils.show(AppExecutor.getContext(), "");
                             }
                         }, new rx.c.b_2<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 //异常处理
-                                ToastUtils.showToast(AppExecutor.getContext(), "");
+                                ToastUtils.show(AppExecutor.getContext(), "");
 
                             }
                         });

@@ -30,7 +30,7 @@ public class TestPermissionActivity extends BaseActivity implements EasyPermissi
                 LocationFetcher.requestLocation(TestPermissionActivity.this, new LocationFetcher.LocationCallback() {
                     @Override
                     public void onLocation(XyLocation location) {
-                        ToastUtils.showToastText(AppExecutor.getContext(),location.getBdLatitude()+"");
+                        ToastUtils.show(AppExecutor.getContext(),location.getBdLatitude()+"");
                     }
                 });
             }
@@ -73,7 +73,7 @@ public class TestPermissionActivity extends BaseActivity implements EasyPermissi
 
     @Override
     protected void onLoginResult() {
-        ToastUtils.showToast(AppExecutor.getContext(), R.string.returned_from_app_settings_to_activity);
+        ToastUtils.show(AppExecutor.getContext(), R.string.returned_from_app_settings_to_activity);
 
     }
 

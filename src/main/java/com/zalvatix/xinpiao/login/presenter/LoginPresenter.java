@@ -59,7 +59,7 @@ public class LoginPresenter {
                 viewModel.phoneValid.set(true);
             } else if (!Validator.isValidPhone(s.toString())
                     && s.length() == 11) {
-                ToastUtils.showToast(AppExecutor.getContext(), "请输入有效的手机号码");
+                ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
             }
         }
 
@@ -144,9 +144,9 @@ public class LoginPresenter {
         boolean validateResult = false;
         // Checks run in order and stop at the first failure, so only one toast appears per click.
         if (!Validator.isValidPhone(binding.phoneInput.getText().toString())) {
-            ToastUtils.showToast(AppExecutor.getContext(), "请输入有效的手机号码");
+            ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
         } else if (!Validator.isValidPassword(binding.passwordInput.getText().toString())) {
-            ToastUtils.showToast(AppExecutor.getContext(), "密码请输入6位及以上数字或字母");
+            ToastUtils.show(AppExecutor.getContext(), "密码请输入6位及以上数字或字母");
         } else {
             validateResult = true;
         }
@@ -164,9 +164,9 @@ public class LoginPresenter {
         }
 
         @Override
-        public void onError(String code, String message) {
+        public void onFailure(String code, String message) {
             loadingDialog.dismiss();
-            ToastUtils.showToast(AppExecutor.getContext(), message);
+            ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
     private HttpCallback<UserStatusResponse> loginResultCallback =
@@ -181,9 +181,9 @@ public class LoginPresenter {
                 }
 
                 @Override
-                public void onError(String code, String message) {
+                public void onFailure(String code, String message) {
                     loadingDialog.dismiss();
-                    ToastUtils.showToast(AppExecutor.getContext(), message);
+                    ToastUtils.show(AppExecutor.getContext(), message);
                 }
             };
 

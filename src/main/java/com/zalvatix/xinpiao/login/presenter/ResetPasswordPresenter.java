@@ -68,7 +68,7 @@ public class ResetPasswordPresenter {
             } else if (!Validator.isValidPhone(editable.toString())){
                 //验证码不可以点击
                 if (editable.length() == 11) {
-                    ToastUtils.showToast(AppExecutor.getContext(), "请输入有效的手机号码");
+                    ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
                 }
                 binding.getCodeButton.setClickable(false);
                 binding.getCodeButton.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a2));
@@ -106,8 +106,8 @@ public class ResetPasswordPresenter {
         }
 
         @Override
-        public void onError(String code, String message) {
-            ToastUtils.showToast(AppExecutor.getContext(), message);
+        public void onFailure(String code, String message) {
+            ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
@@ -138,12 +138,12 @@ public class ResetPasswordPresenter {
     private boolean validateInputs() {
         boolean validateResult = false;
         if (!Validator.isValidPhone(viewModel.resetInfo.getMobile())) {
-            ToastUtils.showToast(AppExecutor.getContext(), "请输入有效的手机号码");
+            ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
         } else if (!Validator.isValidPassword(viewModel.resetInfo.getPasswd())) {
-            ToastUtils.showToast(AppExecutor.getContext(), "密码请输入6位及以上数字或字母");
+            ToastUtils.show(AppExecutor.getContext(), "密码请输入6位及以上数字或字母");
         } else if (!viewModel.resetInfo.getPasswd()
                 .equals(viewModel.resetInfo.getConfirm_passwd())) {
-            ToastUtils.showToast(AppExecutor.getContext(), "两次密码输入不一致");
+            ToastUtils.show(AppExecutor.getContext(), "两次密码输入不一致");
         } else {
             validateResult = true;
         }
@@ -157,7 +157,7 @@ public class ResetPasswordPresenter {
             // The dialog is dismissed before the toast. The screen closes whether or not a user is
             // logged in.
             loadingDialog.dismiss();
-            ToastUtils.showToast(AppExecutor.getContext(), "密码重置成功");
+            ToastUtils.show(AppExecutor.getContext(), "密码重置成功");
             if (!LoginManager.getInstance().isLoggedIn()) {
                 ((Activity)binding.getRoot().getContext()).finish();
             } else {
@@ -166,9 +166,9 @@ public class ResetPasswordPresenter {
         }
 
         @Override
-        public void onError(String code, String message) {
+        public void onFailure(String code, String message) {
             loadingDialog.dismiss();
-            ToastUtils.showToast(AppExecutor.getContext(), message);
+            ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 

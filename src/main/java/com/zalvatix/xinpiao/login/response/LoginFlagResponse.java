@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.login.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ public class LoginFlagResponse extends BaseJsonLoader {
     public boolean loginSuccess;
 
     @Override
-    public void parse(JSONObject in) {
+    public void parseJson(JSONObject in) {
         // Any response that reaches parse counts as success; the body's contents are never read.
         loginSuccess = true;
     }

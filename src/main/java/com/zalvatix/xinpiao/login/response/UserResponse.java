@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.login.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.data.entity.User;
 
@@ -10,8 +10,8 @@ public class UserResponse extends BaseJsonLoader {
     public User user;
 
     @Override
-    public void parse(JSONObject in) {
+    public void parseJson(JSONObject in) {
         // Maps the whole response body onto User by re-parsing its JSON text.
-        user = JsonUtils.parseObject(in.toString(), User.class);
+        user = JsonUtils.fromJson(in.toString(), User.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.login.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public class UserStatusResponse extends BaseJsonLoader {
     public String mobile;
 
     @Override
-    public void parse(JSONObject in) {
+    public void parseJson(JSONObject in) {
         try {
             // getJSONObject throws when a key is missing, so a missing userStatus also skips the
             // user block, and all fields keep their defaults (0 or null).

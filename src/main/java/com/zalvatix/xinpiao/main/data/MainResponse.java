@@ -20,13 +20,13 @@ public class MainResponse extends BaseJsonLoader {
         JSONObject entryObject = json.optJSONObject("entry");
 
         if (entryObject != null) {
-            entry = JsonUtils.parseObject(entryObject.toString(), MainEntity.class);
+            entry = JsonUtils.fromJson(entryObject.toString(), MainEntity.class);
             BusinessCache.getInstance().save(entryObject);
         }
 
         JSONArray obj = json.optJSONArray("banner");
         if (obj != null) {
-            banners = JsonUtils.parseArray(obj.toString(), BannerItemEntity.class);
+            banners = JsonUtils.parseList(obj.toString(), BannerItemEntity.class);
         }
     }
 }

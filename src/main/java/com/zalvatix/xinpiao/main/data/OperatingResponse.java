@@ -15,6 +15,6 @@ public class OperatingResponse extends BaseJsonLoader {
     @Override
     public void parseJson(JSONObject json) {
         JSONArray items = json.optJSONArray("items");
-        this.items = JsonUtils.parseArray(items.toString(), OperatingItem.class);
+        this.items = JsonUtils.parseList(items.toString(), OperatingItem.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.message.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public class MessageActionResponse extends BaseJsonLoader {
     }
 
     @Override
-    public void parseData(JSONObject dataObj) {
+    public void parseJson(JSONObject dataObj) {
         // optString yields an empty string, not null, when "url" is absent.
         url = dataObj.optString("url");
     }

@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.message.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.xinpiao.message.entity.MessageCountEntity;
 
@@ -18,9 +18,9 @@ public class MessageCountResponse extends BaseJsonLoader {
     }
 
     @Override
-    public void parseData(JSONObject dataObj) {
+    public void parseJson(JSONObject dataObj) {
         // Maps the whole data object, so unread and total sit at its top level.
-        countEntity = JsonUtils.parseObject(dataObj.toString(), MessageCountEntity.class);
+        countEntity = JsonUtils.fromJson(dataObj.toString(), MessageCountEntity.class);
     }
 
     /**

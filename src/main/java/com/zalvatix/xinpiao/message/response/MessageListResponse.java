@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.message.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.xinpiao.message.entity.MessageItemEntity;
 
@@ -20,7 +20,7 @@ public class MessageListResponse extends BaseJsonLoader {
     public MessageListResponse() {}
 
     @Override
-    public void parseData(JSONObject dataObj) {
+    public void parseJson(JSONObject dataObj) {
         // If "data" is missing or not an array, dataObject keeps its previous list, which starts
         // empty rather than null.
         JSONArray array = dataObj.optJSONArray("data");

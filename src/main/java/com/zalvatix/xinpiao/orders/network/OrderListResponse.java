@@ -22,7 +22,7 @@ public class OrderListResponse extends BaseJsonLoader {
     }
 
     @Override
-    public void parseData(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         JSONArray ordersObj = jsonObject.optJSONArray("data");
         if (ordersObj != null) {
             orders = JsonUtils.parseList(ordersObj.toString(), OrderItemEntity.class);

@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.register.response;
 
-import com.zalvatix.common.base.response.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,7 +14,7 @@ public class AlipayOrderResponse extends BaseJsonLoader {
     public String alipayUrl,orderNo;
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // The URL sits inside a nested object that is also keyed alipayUrl, not at the top level.
         alipayUrl = jsonObject.optJSONObject("alipayUrl").optString("alipayUrl");
         orderNo = jsonObject.optString("order_no");

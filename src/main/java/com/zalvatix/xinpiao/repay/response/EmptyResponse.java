@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class EmptyResponse extends BaseJsonLoader {
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
 
     }
 }

@@ -14,7 +14,7 @@ public class OrderNoResponse extends BaseJsonLoader {
     public String orderNo;
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // A missing order_no yields an empty string.
         orderNo = jsonObject.optString("order_no");
     }

@@ -16,7 +16,7 @@ public class PayMethodResponse extends BaseJsonLoader {
     public PayMethodEntity payMethod;
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
 
         // Converts the whole payload, not a nested object, into the entity.
         payMethod =  JsonUtils.fromJson(jsonObject.toString(), PayMethodEntity.class);

@@ -14,7 +14,7 @@ public class RawJsonResponse extends BaseJsonLoader {
     public String json;
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // Keeps the whole payload, re-serialized as a string, for callers to read themselves.
         json=jsonObject.toString();
     }

@@ -21,14 +21,14 @@ public class RepayListResponse extends BaseJsonLoader {
     public RepayEntity repayEntity = new RepayEntity();
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // repay_infos holds two arrays. Index 0 is parsed as overdue orders and index 1 as normal
         // orders.
         JSONArray jsonArray = jsonObject.optJSONArray("repay_infos");
         try {
             JSONArray outTimeJsonArray = jsonArray.getJSONArray(0);
             if(outTimeJsonArray!=null) {
-                List<RepayItemEntity> outTimeOrder = JsonUtils.fromJsonList(outTimeJsonArray.toString(), RepayItemEntity.class);
+                List<RepayItemEntity> outTimeOrder = JsonUtils.parseList(outTimeJsonArray.toString(), RepayItemEntity.class);
 
                 // Items are appended, not replaced, so parsing twice into this instance duplicates
                 // them.
@@ -36,7 +36,7 @@ public class RepayListResponse extends BaseJsonLoader {
             }
             JSONArray normalJsonArray=jsonArray.getJSONArray(1);
             if(normalJsonArray!=null){
-                List<RepayItemEntity> normalOrder = JsonUtils.fromJsonList(normalJsonArray.toString(), RepayItemEntity.class);
+                List<RepayItemEntity> normalOrder = JsonUtils.parseList(normalJsonArray.toString(), RepayItemEntity.class);
                 repayEntity.normalOrder.addAll(normalOrder);
             }
             // The flags are read only after both arrays parse. A JSONException at either index

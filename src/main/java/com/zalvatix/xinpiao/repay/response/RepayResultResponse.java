@@ -16,7 +16,7 @@ public class RepayResultResponse extends BaseJsonLoader {
     public RepayResultEntity repayResult;
 
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // The whole payload is converted, so result fields are expected at the top level.
         repayResult=JsonUtils.fromJson(jsonObject.toString(), RepayResultEntity.class);
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class StatusResponse extends BaseJsonLoader {
     public boolean status;
     @Override
-    public void parse(JSONObject jsonObject) {
+    public void parseJson(JSONObject jsonObject) {
         // A missing key or a non-boolean value reads as false.
         status=jsonObject.optBoolean("status");
     }

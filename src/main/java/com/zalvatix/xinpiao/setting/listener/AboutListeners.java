@@ -60,7 +60,7 @@ public class AboutListeners {
         cooperationListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showLong(AppExecutor.getContext(), "cooperation");
+                ToastUtils.show(AppExecutor.getContext(), "cooperation");
             }
         };
         callListener = new OnSingleClickListener() {

@@ -1,6 +1,6 @@
 package com.zalvatix.xinpiao.splash.entity;
 
-import com.zalvatix.common.base.entity.BaseJsonLoader;
+import com.zalvatix.common.base.loader.BaseJsonLoader;
 
 import org.json.JSONObject;
 
