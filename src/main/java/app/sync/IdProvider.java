@@ -1,0 +1,15 @@
+package app.sync;
+
+import android.content.Context;
+import android.provider.Settings;
+
+/**
+ * 设备标识
+ */
+public class IdProvider {
+
+    public static String getId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+}
