@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -102,6 +103,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         CoreEndpoints.register(this);
+        AccountEndpoints.register(this);
+        MessageEndpoints.register(this);
+        RecordEndpoints.register(this);
+        MainEndpoints.register(this);
+        BridgeEndpoints.register(this);
+        RepayEndpoints.register(this);
+        ContactEndpoints.register(this);
     }
 
     public StubServer start() {
@@ -132,6 +140,11 @@ public class StubServer {
     public void routeOpen(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
         open.add(path);
+    }
+
+    /** Its own handler for every path under this prefix: raw HTTP, not the JSON wire format. */
+    public void context(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
     }
 
     /** An endpoint that needs a logged-in user as well. */

@@ -1,7 +1,18 @@
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.data.entity.User;
+import com.zalvatix.util.UserPrefs;
+
 import java.io.IOException;
 import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stub backend for the tests: started once per test JVM on the port that the xinpiao.server
@@ -23,5 +34,38 @@ public final class TestBackend {
             }
         }
         return server;
+    }
+
+    /**
+     * Logs the app in as the stub's user with this mobile: a session on the server, and the user
+     * with its token kept by UserPrefs, as a login leaves them.
+     */
+    public static void login(String mobile) {
+        for (JsonElement element : get().data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject().deepCopy();
+            if (mobile.equals(user.get("mobile").getAsString())) {
+                String token = "test-token-" + mobile;
+                server.sessions.put(token, element.getAsJsonObject());
+                user.addProperty("token", token);
+                UserPrefs.saveUser(JsonUtils.fromJson(user.toString(), User.class));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no stub user " + mobile);
+    }
+
+    /**
+     * Runs the main looper until the condition holds: answers arrive there from the request
+     * threads. Fails after ten seconds.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 }

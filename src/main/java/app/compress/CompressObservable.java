@@ -2,24 +2,24 @@ package app.compress;
 
 import java.io.File;
 
-import rx.b_2;
-import rx.c.e;
+import rx.Observable;
+import rx.functions.Func0;
 
-class CompressObservable implements e
+class CompressObservable implements Func0<Observable<File>>
 {
     File file;
     Compressor compressor;
 
     @Override
-    public Object call()
+    public Observable<File> call()
     {
         // Compression runs here, synchronously; the returned wrapper only carries the finished
         // file.
         return compressToObservable();
     }
 
-    public b_2<File> compressToObservable()
+    public Observable<File> compressToObservable()
     {
-        return b_2.b(compressor.compressToFile(file));
+        return Observable.just(compressor.compressToFile(file));
     }
 }

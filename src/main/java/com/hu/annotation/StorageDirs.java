@@ -2,6 +2,8 @@ package com.hu.annotation;
 
 import android.os.Environment;
 
+import com.zalvatix.common.utils.storage.StorageUtils;
+
 import java.io.File;
 
 public final class StorageDirs {
@@ -14,11 +16,7 @@ public final class StorageDirs {
     public static String getRootDir() {
         // The root moves to the data directory when external storage is not mounted, so two calls
         // may return different paths.
-        return isExternalMounted() ? Environment.getExternalStorageDirectory().toString() + File.separator + "ZalvaTix" : Environment.getDataDirectory().toString() + File.separator + "ZalvaTix";
-    }
-
-    public static boolean isExternalMounted() {
-        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        return StorageUtils.isExternalAvailable() ? Environment.getExternalStorageDirectory().toString() + File.separator + "ZalvaTix" : Environment.getDataDirectory().toString() + File.separator + "ZalvaTix";
     }
 
     public static String getImageDir() {

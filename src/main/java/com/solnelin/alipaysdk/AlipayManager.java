@@ -1,6 +1,8 @@
 package com.solnelin.alipaysdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
 import com.solnelin.alipaysdk.result.PayResult;
@@ -27,9 +29,15 @@ public class AlipayManager {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
+                final Map<String, String> result = alipay.payV2(orderInfo, true);
 
-                callback.onResult(new PayResult(result));
+                // The callers show toasts and open screens: the result is handed over on the main thread
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(new PayResult(result));
+                    }
+                });
 
             }
         };

@@ -98,7 +98,7 @@ public class CaActivity extends Activity implements View.OnClickListener{
 
     public void applyStatusBar(int statusBarMode) {
         if (statusBarMode == 1) {
-            if (NotchUtils.getNotchStatus(this)==0) {
+            if (NotchUtils.getNotchHeight(this)==0) {
                 StatusBarUtils.setStatusBarColor(this, Color.parseColor("#222730"));
             } else {
                 StatusBarUtils.setStatusBarColor(this, Color.WHITE);

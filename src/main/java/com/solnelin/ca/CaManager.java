@@ -37,7 +37,7 @@ public class CaManager {
             public void onFailure(String errorCode, String errorMsg) {
                 callback.onError(errorCode,errorMsg);
             }
-        }).b(new LoggingSubscriber());
+        }).subscribe(new LoggingSubscriber());
     }
 
     public void startAutomatic(String reqId, final CaCallback callback){
@@ -51,7 +51,7 @@ public class CaManager {
             public void onFailure(String errorCode, String errorMsg) {
                 callback.onError(errorCode,errorMsg);
             }
-        }).b(new LoggingSubscriber());
+        }).subscribe(new LoggingSubscriber());
     }
 
 }

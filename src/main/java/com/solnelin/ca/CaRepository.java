@@ -4,7 +4,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.solnelin.ca.response.AutoCaResult;
 import com.solnelin.ca.response.ManualCaResult;
 
-import rx.b_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 class CaRepository {
@@ -21,16 +21,16 @@ class CaRepository {
         return instance;
     }
 
-    protected b_2<AutoCaResult> queryAutomatic(String reqId,HttpCallback<AutoCaResult> callback){
-         return CaRequests.requestAutomatic(reqId, callback, false).a(new Action1<AutoCaResult>() {
+    protected Observable<AutoCaResult> queryAutomatic(String reqId,HttpCallback<AutoCaResult> callback){
+         return CaRequests.requestAutomatic(reqId, callback, false).doOnNext(new Action1<AutoCaResult>() {
             @Override
             public void call(AutoCaResult autoCaResult) {
             }
         });
     }
 
-    protected b_2<ManualCaResult> queryManual(String reqId, final HttpCallback<ManualCaResult> callback){
-        return CaRequests.requestManual(reqId, callback, false).a(new Action1<ManualCaResult>() {
+    protected Observable<ManualCaResult> queryManual(String reqId, final HttpCallback<ManualCaResult> callback){
+        return CaRequests.requestManual(reqId, callback, false).doOnNext(new Action1<ManualCaResult>() {
             @Override
             public void call(ManualCaResult manualCaResult) {
 

@@ -7,10 +7,10 @@ import com.solnelin.ca.req.ReqCaManual;
 import com.solnelin.ca.response.AutoCaResult;
 import com.solnelin.ca.response.ManualCaResult;
 
-import rx.b_2;
+import rx.Observable;
 
 class CaRequests {
-    protected static b_2<AutoCaResult> requestAutomatic(String req_id, HttpCallback<AutoCaResult> callback,
+    protected static Observable<AutoCaResult> requestAutomatic(String req_id, HttpCallback<AutoCaResult> callback,
                                                  boolean useCache) {
         ReqCaAutomatic reqCaAutomatic = new ReqCaAutomatic();
         reqCaAutomatic.req_id = req_id;
@@ -18,7 +18,7 @@ class CaRequests {
                 AutoCaResult.class, callback, useCache);
     }
 
-    protected static b_2<ManualCaResult> requestManual(String req_id, HttpCallback<ManualCaResult> callback,
+    protected static Observable<ManualCaResult> requestManual(String req_id, HttpCallback<ManualCaResult> callback,
                                                  boolean useCache) {
         ReqCaManual reqCA = new ReqCaManual();
         reqCA.req_id = req_id;

@@ -23,7 +23,7 @@ public class FaceTestActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_test);
+        setContentView(R.layout.face_activity_test);
         findViewById(R.id.idcard).setOnClickListener(new View.OnClickListener(){
 
             @Override

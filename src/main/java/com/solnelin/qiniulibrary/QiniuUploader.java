@@ -11,9 +11,12 @@ import com.zalvatix.common.utils.ToastUtils;
 import com.zalvatix.config.ServerUrls;
 import com.zalvatix.util.Logger;
 import com.zalvatix.util.PrefsHelper;
-import com.qiniu.android.d.h;
-import com.qiniu.android.d.k;
-import com.qiniu.android.d.l;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.solnelin.qiniulibrary.req.ReqTokenParam;
 import com.solnelin.qiniulibrary.response.TokenResponse;
 
@@ -42,7 +45,7 @@ public class QiniuUploader {
 
     private boolean initialized = true;
 
-    private static k uploadManager;
+    private static UploadManager uploadManager;
     private static Compressor compressor;
 
     public QiniuUploader() {
@@ -56,13 +59,14 @@ public class QiniuUploader {
         synchronized (QiniuUploader.class) {
             if (instance == null) {
                 instance = new QiniuUploader();
-                com.qiniu.android.b.a_2 recorder;
+                Zone recorder;
 
-                recorder = new com.qiniu.android.b.a_2(true, null);
+                // The form is posted to the upload host (ServerUrls.uploadHost), scheme and path kept.
+                recorder = new FixedZone(new String[]{logTag.substring(logTag.indexOf("://") + 3)});
 
-                com.qiniu.android.d.a_2.a_3 builder = new com.qiniu.android.d.a_2.a_3();
-                com.qiniu.android.d.a_2 config = builder.a(recorder).a();
-                uploadManager = new k(config);
+                Configuration.Builder builder = new Configuration.Builder();
+                Configuration config = builder.zone(recorder).useHttps(logTag.startsWith("https")).build();
+                uploadManager = new UploadManager(config);
 
                 compressor = new Compressor.Builder(AppExecutor.getContext())
                         .setMaxWidth(1080)
@@ -86,7 +90,7 @@ public class QiniuUploader {
      * last image upload. The upload reads the token field, which tokenCallback or the cached-token
      * branch must have filled.
      */
-    private void compressAndUpload(final int width, final int height, final int quality,final String filePath,  final String key, final h completionHandler, @Nullable final l progressHandler) {
+    private void compressAndUpload(final int width, final int height, final int quality,final String filePath,  final String key, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
         compressor = new Compressor.Builder(AppExecutor.getContext())
                 .setMaxWidth(width)
                 .setMaxHeight(height)
@@ -95,10 +99,10 @@ public class QiniuUploader {
 
         File actualImage = new File(filePath);
         File compressedImage = compressor.compressToFile(actualImage);
-        uploadManager.a(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
+        uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
     }
 
-    public void uploadImage(final String filePath, @Nullable final String key, final int maxWidth, final int maxHeight, final int quality, final h completionHandler, @Nullable final l progressHandler) {
+    public void uploadImage(final String filePath, @Nullable final String key, final int maxWidth, final int maxHeight, final int quality, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
         // The cached token is reused only when a store time exists and less than the stored
         // lifetime has passed since then. Otherwise a new token is requested first.
         Observable.just(PrefsHelper.getLong2(tokenTimeKey, 0L))
@@ -122,7 +126,7 @@ public class QiniuUploader {
                         } else {
                             // This falls back to an empty string when nothing is stored.
                             // tokenCallback writes the token together with its time and lifetime.
-                            token = PrefsHelper.getString2(tokenKey, "");
+                            token = PrefsHelper.getString(tokenKey, "");
                             Logger.info("====", "取到本地token");
                             Logger.info("====", "有效期时间：" + PrefsHelper.getInt2(leftTimeKey, 0) / 1000 + "秒");
                             Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt2(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
@@ -134,7 +138,7 @@ public class QiniuUploader {
     }
 
 
-    public void uploadFile(final String filePath, @Nullable final String key, final boolean compress, final h completionHandler, @Nullable final l progressHandler) {
+    public void uploadFile(final String filePath, @Nullable final String key, final boolean compress, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
         Observable.just(PrefsHelper.getLong2(tokenTimeKey, 0L))
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1<Long>() {
@@ -153,25 +157,25 @@ public class QiniuUploader {
                                             File compressedImage = compressor.compressToFile(file);
                                             // The token comes straight from the response here, not
                                             // from the field.
-                                            uploadManager.a(compressedImage.getAbsolutePath(), key, response.token.getToken(), completionHandler, progressHandler);
+                                            uploadManager.put(compressedImage.getAbsolutePath(), key, response.token.getToken(), completionHandler, progressHandler);
                                         } else {
-                                            uploadManager.a(filePath, key, response.token.getToken(), completionHandler, progressHandler);
+                                            uploadManager.put(filePath, key, response.token.getToken(), completionHandler, progressHandler);
                                         }
                                     }
                                 }
                             }).subscribe(new LoggingSubscriber());
                             return;
                         } else {
-                            token = PrefsHelper.getString2(tokenKey, "");
+                            token = PrefsHelper.getString(tokenKey, "");
                             Logger.info("====", "取到本地token");
                             Logger.info("====", "有效期时间：" + PrefsHelper.getInt2(leftTimeKey, 0) / 1000 + "秒");
                             Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt2(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
                             File file = new File(filePath);
                             if (compress && file.length() > 2 * 1024 * 1024) { // 只对大于2Mb的文件进行压缩
                                 File compressedImage = compressor.compressToFile(file);
-                                uploadManager.a(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
+                                uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
                             } else {
-                                uploadManager.a(filePath, key, token, completionHandler, progressHandler);
+                                uploadManager.put(filePath, key, token, completionHandler, progressHandler);
                             }
                             return;
                         }

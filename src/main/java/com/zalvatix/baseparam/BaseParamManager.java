@@ -79,12 +79,12 @@ public class BaseParamManager {
      */
     public Observable<TimeResponse> fetchTime() {
         return BaseParamApi.requestTime(timeCallback, false)
-                .a(new Action1<TimeResponse>() {
+                .doOnNext(new Action1<TimeResponse>() {
                     @Override
                     public void call(TimeResponse timeResponse) {
                         if (timeResponse.success) {
                             saveTime(timeResponse.getTime());
-                            DataStore.getInstance().setServerHosts(
+                            DataStore.getInstance().setHosts(
                                     ServerUrls.apiHost, ServerUrls.xpHost);
                         }
                     }
@@ -101,7 +101,7 @@ public class BaseParamManager {
      */
     public void syncDeviceInfo() {
         BaseParamApi.requestDeviceId(deviceIdCallback, false)
-                .a(new Action1<DeviceIdResponse>() {
+                .doOnNext(new Action1<DeviceIdResponse>() {
                     @Override
                     public void call(DeviceIdResponse deviceIdResponse) {
                         if (!deviceIdResponse.success) {
@@ -109,7 +109,7 @@ public class BaseParamManager {
                         }
                     }
                 })
-                .e(new RetryWithDelay(3, 3000))
+                .retryWhen(new RetryWithDelay(3, 3000))
                 .subscribe(new Action1<DeviceIdResponse>() {
                     @Override
                     public void call(DeviceIdResponse deviceIdResponse) {
@@ -130,7 +130,7 @@ public class BaseParamManager {
      */
     public Observable<DeviceIdResponse> fetchDeviceId() {
         return BaseParamApi.requestDeviceId(deviceIdCallback, false)
-                .a(new Action1<DeviceIdResponse>() {
+                .doOnNext(new Action1<DeviceIdResponse>() {
                     @Override
                     public void call(DeviceIdResponse deviceIdResponse) {
                         if (deviceIdResponse.success) {

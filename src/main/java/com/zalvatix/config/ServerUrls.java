@@ -1,5 +1,7 @@
 package com.zalvatix.config;
 
+import com.zalvatix.util.PrefsHelper;
+
 public class ServerUrls {
     /**
      * The host arrays are parallel: one index selects the same environment in each.
@@ -17,10 +19,12 @@ public class ServerUrls {
             "https://xp.gamma.example"};
 
     /**
-     * Fixed to index 3 when the class loads; nothing here reads the stored environment value.
+     * The environment stored by EnvironmentConfig (3 until one is chosen), read when the class
+     * loads.
      */
-    public static final String apiHost = server("", apiHosts[3]);
-    public static final String xpHost = server("/xp", xpHosts[3]);
+    private static final int environment = PrefsHelper.getInt2("ENVIRONMENT_KEY", 3);
+    public static final String apiHost = server("", apiHosts[environment]);
+    public static final String xpHost = server("/xp", xpHosts[environment]);
 
     /**
      * Upload hosts end with a slash; the api and xp hosts do not.
@@ -30,7 +34,7 @@ public class ServerUrls {
             "https://up.beta.example/",
             "https://up.beta.example/",
             "https://up.gamma.example/"};
-    public static final String uploadHost = server("/upload/", uploadHosts[3]);
+    public static final String uploadHost = server("/upload/", uploadHosts[environment]);
 
     /**
      * The system property xinpiao.server (such as the stub backend on this machine) takes the

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.widget.a_2;
+import me.iwf.photopicker.widget.PhotoIntentFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -215,7 +215,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
 
     public void setStatusBarMode(int mode) {
         if (mode == 1) {
-            int isNotch = NotchUtils.isNotch(BrowserActivity.this);
+            int isNotch = NotchUtils.getNotchHeight(BrowserActivity.this);
             if (isNotch == 0) {
                 StatusBarUtils.setStatusBarColor(BrowserActivity.this, android.graphics.Color
                         .parseColor("#222730"));
@@ -234,7 +234,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     }
 
     @Override
-    public void shareContent(String title, String msg) {
+    public void showAlert(String title, String msg) {
         DialogUtil.showMessageDialog(BrowserActivity.this, title, msg);
     }
 
@@ -254,6 +254,11 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
         } else {
             finish();
         }
+    }
+
+    @Override
+    public void goBack() {
+        onBackPressed();
     }
 
     @Override
@@ -297,10 +302,10 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     @AfterPermissionGranted(201)
     public void requestLocationPermission() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             presenter.requestLocation();
         } else {
-            EasyPermissions.a(this, "示例应用需要访问您的位置",
+            EasyPermissions.requestPermissions(this, "示例应用需要访问您的位置",
                     201, perms);
         }
     }
@@ -310,10 +315,10 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     public void requestFacePermission() {
         String[] prems = new String[]{Manifest.permission.CAMERA, Manifest.permission
                 .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
-        if (EasyPermissions.a(this, prems)) {
+        if (EasyPermissions.hasPermissions(this, prems)) {
             FaceActivity.start(this);
         } else {
-            EasyPermissions.a(this, "示例应用需要拍照，存储卡，获取手机状态的权限",
+            EasyPermissions.requestPermissions(this, "示例应用需要拍照，存储卡，获取手机状态的权限",
                     202, prems);
         }
     }
@@ -322,20 +327,20 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     @AfterPermissionGranted(203)
     public void requestPicturePermission() {
         String[] prems = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, prems)) {
+        if (EasyPermissions.hasPermissions(this, prems)) {
             JSONObject object;
             try {
 
                 object = new JSONObject(presenter.getPicturePath());
 
                 String pictureCount = object.getString("pictureCount");
-                Intent intent = a_2.a(pictureCount);
+                Intent intent = PhotoIntentFactory.createPhotoIntent(pictureCount);
                 startActivityForResult(intent, 1001);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            EasyPermissions.a(this, "示例应用需要获取存储卡读取和相机权限",
+            EasyPermissions.requestPermissions(this, "示例应用需要获取存储卡读取和相机权限",
                     203, prems);
         }
     }
@@ -410,7 +415,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zalvatix.updatelibrary;
 import android.content.Context;
 
 import com.zalvatix.common.http.callback.HttpCallback;
-import com.zalvatix.common.utils.app.ContextHolder;
+import com.zalvatix.common.utils.context.ContextHolder;
 import com.zalvatix.updatelibrary.response.UpdateResponse;
 
 public class UpdateChecker {
@@ -21,7 +21,7 @@ public class UpdateChecker {
         return instance;
     }
 
-    public rx.b_2<UpdateResponse> check(final Context context) {
+    public rx.Observable<UpdateResponse> check(final Context context) {
         return UpdateRequest.check(new HttpCallback<UpdateResponse>() {
             @Override
             public void onSuccess(UpdateResponse data) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 
-import com.afollestad.materialdialogs.a_2;
-import com.afollestad.materialdialogs.e;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.http.HttpHelper;
 import com.zalvatix.common.reactive.LoggingSubscriber;
@@ -27,18 +27,18 @@ public class UpdateDialog {
         final int need_update = Integer.parseInt(version.need_update);
         DownloadClickListener mDownloadClickListener = new DownloadClickListener(context, url, need_update);
         String title = "升级" + versionName;
-        e.a_2 builder = new e.a_2(context)
-                .a(title)
-                .b(desc)
-                .c(Color.GRAY)
-                .b(Color.BLUE)
-                .c("同意")
-                .d("取消")
-                .a(mDownloadClickListener);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .title(title)
+                .content(desc)
+                .negativeColor(Color.GRAY)
+                .positiveColor(Color.BLUE)
+                .positiveText("同意")
+                .negativeText("取消")
+                .onPositive(mDownloadClickListener);
         if (need_update == 3) {
-            builder.b(new ExitClickListener(AppExecutor.getContext()));
+            builder.onNegative(new ExitClickListener(AppExecutor.getContext()));
         }
-        e dialog = builder.b();
+        MaterialDialog dialog = builder.build();
         switch (need_update) {
             case 1:
                 if (!PrefsHelper.getBoolean("" + version.version_code, false)) {
@@ -58,11 +58,11 @@ public class UpdateDialog {
         }
     }
 
-    private static void showDialog(e dialog) {
+    private static void showDialog(MaterialDialog dialog) {
         dialog.show();
     }
 
-    private static class DownloadClickListener implements e.k {
+    private static class DownloadClickListener implements MaterialDialog.SingleButtonCallback {
         private String url;
 
         private Context context;
@@ -75,7 +75,7 @@ public class UpdateDialog {
         }
 
         @Override
-        public void a(@NonNull final e dialog, @NonNull a_2 which) {
+        public void onClick(@NonNull final MaterialDialog dialog, @NonNull DialogAction which) {
             if (needUpdate == 3) {
                 new LoadingDialog.Builder(context)
                         .setCancelable(false)
@@ -83,14 +83,14 @@ public class UpdateDialog {
                         .build().show();
             }
             PermissionUtils
-                    .request(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a(new rx.c.b_2() {
+                    .request(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .doOnNext(new rx.functions.Action1() {
                         public void onPermissionResult(Boolean granted) {
                             if (granted) {
                                 DownloadUtil.download(context, url);
                                 // 通过反射让对话框认为自己未显示，点击按钮后不会被关闭
                                 try {
-                                    Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+                                    Field field = dialog.getClass().getSuperclass().getSuperclass().getDeclaredField("mShowing");
                                     field.setAccessible(true);
                                     field.set(dialog, false);
                                 } catch (Exception e) {
@@ -104,11 +104,11 @@ public class UpdateDialog {
                             onPermissionResult((Boolean) o);
                         }
                     })
-                    .b(new LoggingSubscriber());
+                    .subscribe(new LoggingSubscriber());
         }
     }
 
-    private static class ExitClickListener implements e.k {
+    private static class ExitClickListener implements MaterialDialog.SingleButtonCallback {
 
         private Context context;
 
@@ -117,7 +117,7 @@ public class UpdateDialog {
         }
 
         @Override
-        public void a(@NonNull e dialog, @NonNull a_2 which) {
+        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

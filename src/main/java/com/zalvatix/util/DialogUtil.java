@@ -20,11 +20,11 @@ public class DialogUtil {
 
     public static void showMessageDialog(Context context, String title, String message) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .b(Color.BLUE)
-                .a(android.R.string.yes)
-                .c();
+                .title(title)
+                .content(message)
+                .positiveColor(Color.BLUE)
+                .positiveText(android.R.string.yes)
+                .show();
 
     }
 
@@ -37,13 +37,13 @@ public class DialogUtil {
 
     public static void showConfirmDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback callback) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .b(Color.BLUE)
-                .a(android.R.string.yes)
-                .a(callback)
-                .a(false)
-                .c();
+                .title(title)
+                .content(message)
+                .positiveColor(Color.BLUE)
+                .positiveText(android.R.string.yes)
+                .onPositive(callback)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -51,14 +51,14 @@ public class DialogUtil {
      */
     public static void showAgreeDialog(Context context, String title, String message, MaterialDialog.SingleButtonCallback callback) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .c(Color.GRAY)
-                .b(Color.BLUE)
-                .a(R.string.base_agree)
-                .d(R.string.base_disagree)
-                .a(callback)
-                .c();
+                .title(title)
+                .content(message)
+                .negativeColor(Color.GRAY)
+                .positiveColor(Color.BLUE)
+                .positiveText(R.string.base_agree)
+                .negativeText(R.string.base_disagree)
+                .onPositive(callback)
+                .show();
 
     }
 
@@ -67,14 +67,14 @@ public class DialogUtil {
      */
     public static void showTwoButtonDialog(Context context, String title, String message,  String positiveText, String negativeText, MaterialDialog.SingleButtonCallback callback) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .c(Color.GRAY)
-                .b(Color.BLUE)
-                .c(positiveText)
-                .d(negativeText)
-                .a(callback)
-                .b(callback)
-                .c();
+                .title(title)
+                .content(message)
+                .negativeColor(Color.GRAY)
+                .positiveColor(Color.BLUE)
+                .positiveText(positiveText)
+                .negativeText(negativeText)
+                .onPositive(callback)
+                .onNegative(callback)
+                .show();
     }
 }

@@ -52,14 +52,14 @@ public class PrefsHelper {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
     /**
      * A null default throws NullPointerException when unboxed.
      */
-    public static boolean getBoolean2(String key, Boolean defaultValue) {
+    public static boolean getBoolean(String key, Boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 }

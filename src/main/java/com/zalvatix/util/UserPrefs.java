@@ -22,6 +22,12 @@ public class UserPrefs {
     private static SharedPreferences prefs;
 
     /**
+     * The one current user object: every reader gets this instance, so a setter called by one screen
+     * reaches the views bound by another.
+     */
+    private static User user;
+
+    /**
      * 获取用户
      *
      * @return null表示没有
@@ -30,7 +36,9 @@ public class UserPrefs {
         if (prefs == null) {
             prefs = initPrefs();
         }
-        User user = null;
+        if (user != null) {
+            return user;
+        }
         // Empty storage, or text that is not a JSON object, yields null.
         String json = prefs.getString("KEY_USER_JSON", "");
         if (!OptionUtils.isEmpty((CharSequence) json)) {
@@ -54,6 +62,7 @@ public class UserPrefs {
     public static void saveUser(User user) {
         // A null user leaves the stored one untouched.
         if (user != null) {
+            UserPrefs.user = user;
             String userJson = JsonUtils.toJson(user);
             saveUserJson(userJson);
         }
@@ -76,6 +85,7 @@ public class UserPrefs {
         if (prefs == null) {
             prefs = initPrefs();
         }
+        user = null;
         SharedPreferences.Editor editor = prefs.edit();
         // clear() removes every key in SP_LOGIN, not only the user; commit() writes synchronously,
         // unlike apply() in saveUserJson.

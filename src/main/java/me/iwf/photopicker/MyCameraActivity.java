@@ -31,9 +31,9 @@ public class MyCameraActivity extends Activity {
 	private ImageView okButton = null;
 
 	private Camera camera = null;
-	private b_2 cameraPreview = null;
+	private CameraPreview cameraPreview = null;
 	private byte[] pictureData = null;
-	private a_2 cameraHolder;
+	private CameraHelper cameraHolder;
 
 	private final int takeMode = 1;		// 相机拍照工作模式
 	private final int previewMode = 2;	// 相机预览工作模式
@@ -136,7 +136,7 @@ public class MyCameraActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Releases the camera through the holder; onResume acquires it again.
-		cameraHolder.b();
+		cameraHolder.release();
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class MyCameraActivity extends Activity {
 		}
 
 		// 全屏显示相机预览
-		cameraPreview = new b_2(this.getApplicationContext(), camera);
+		cameraPreview = new CameraPreview(this.getApplicationContext(), camera);
 
 		FrameLayout p = (FrameLayout) this.findViewById(R.id.camera_preview);
 		p.addView(cameraPreview);
@@ -169,11 +169,11 @@ public class MyCameraActivity extends Activity {
 	private Camera getCamera() {
 		// The holder is created once, and portrait orientation is locked at the same time.
 		if (cameraHolder == null) {
-			cameraHolder = new a_2(false);
+			cameraHolder = new CameraHelper(false);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 
-		return cameraHolder.a(this);
+		return cameraHolder.open(this);
 	}
 
 	private File getImageFile(int picName) {
@@ -200,7 +200,7 @@ public class MyCameraActivity extends Activity {
 				Log.i("MyPicture", "自定义相机Buffer: null");
 			} else {
 				// The holder turns the JPEG bytes into a Bitmap. A failed write is only logged.
-				Bitmap photo = cameraHolder.a(pictureData, false);
+				Bitmap photo = cameraHolder.decode(pictureData, false);
 				try {
 					ImageSaver.save(file, photo);
 				} catch (IOException e) {
@@ -213,7 +213,7 @@ public class MyCameraActivity extends Activity {
 	View.OnClickListener previewClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			cameraHolder.a();   // 点击预览区域时交由相机辅助类处理
+			cameraHolder.focus();   // 点击预览区域时交由相机辅助类处理
 		}
 	};
 }

@@ -108,10 +108,10 @@ public class PhotoActivity extends Activity {
     private void openPicker(int requestCode){
         // The PhotoPicker result returns with request code 233 and "SELECTED_PHOTOS".
         PhotoPicker.builder()
-                .a(maxNum)
-                .b(false)
+                .setPhotoCount(maxNum)
+                .setShowCamera(false)
                 .setSelected(selectedPhotos)
-                .c(true)
+                .setPreviewEnabled(true)
                 .start(PhotoActivity.this, requestCode);
     }
 

@@ -3,6 +3,7 @@ package com.zalvatix.common.application;
 import android.app.Application;
 
 import com.zalvatix.common.utils.context.ContextHolder;
+import com.zalvatix.xinpiao.push.PushRegistrar;
 
 public class BaseApplication extends Application {
 
@@ -13,5 +14,6 @@ public class BaseApplication extends Application {
         AppExecutor.setContext(getApplicationContext());
         //初始化utils
         ContextHolder.init(AppExecutor.getContext());
+        PushRegistrar.getInstance().init();
     }
 }

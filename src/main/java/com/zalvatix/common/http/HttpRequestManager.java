@@ -6,6 +6,8 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.http.result.BaseResult;
 import com.zalvatix.common.reactive.RetryHandler;
 
+import rx.Observable;
+
 public class HttpRequestManager {
 
     private static volatile HttpRequestManager instance;
@@ -32,9 +34,9 @@ public class HttpRequestManager {
      * Each call gets a new RetryHandler with limit 1. So every request retries at most once, and
      * only after a device binding or timestamp error.
      */
-    public <T extends BaseResult> rx.b_2<T> request(RequestBuilder builder, Class<T> clazz, HttpCallback<T> callback, boolean isMustHaveToken) {
+    public <T extends BaseResult> Observable<T> request(RequestBuilder builder, Class<T> clazz, HttpCallback<T> callback, boolean isMustHaveToken) {
 
         return RequestExecutor.getInstance(AppExecutor.getContext()).execute(builder, clazz, callback, isMustHaveToken)
-                .e(new RetryHandler(1));//当请求有错误的时候会重试一次
+                .retryWhen(new RetryHandler(1));//当请求有错误的时候会重试一次
     }
 }

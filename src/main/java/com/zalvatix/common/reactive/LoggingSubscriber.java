@@ -2,27 +2,27 @@ package com.zalvatix.common.reactive;
 
 import com.zalvatix.util.Logger;
 
-import rx.f_2;
+import rx.Subscriber;
 
 /**
  * <p/> Logging class -> useful for debugging
  */
-public class LoggingSubscriber extends f_2 {
+public class LoggingSubscriber extends Subscriber {
     /**
      * Each callback logs only its event name, never the error or the value.
      */
     @Override
-    public void a() {
+    public void onCompleted() {
         Logger.debug("HttpWork","onCompleted");
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Logger.debug("HttpWork","onError");
     }
 
     @Override
-    public void a(Object object) {
+    public void onNext(Object object) {
         Logger.debug("HttpWork","onNext");
     }
 }

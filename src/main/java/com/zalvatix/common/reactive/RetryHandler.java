@@ -3,13 +3,15 @@ package com.zalvatix.common.reactive;
 import com.zalvatix.baseparam.BaseParamManager;
 import com.zalvatix.common.base.error.DeviceBindException;
 import com.zalvatix.common.base.error.TimestampExpiredException;
+import com.zalvatix.util.Logger;
 
-import rx.c.f;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Retries a failed request after refreshing the device id or the server time.
  */
-public class RetryHandler implements f {
+public class RetryHandler implements Func1<Observable<? extends Throwable>, Observable<?>> {
     /**
      * retryCount is never reset, so one instance allows at most maxRetries retries over its whole
      * lifetime.
@@ -21,10 +23,10 @@ public class RetryHandler implements f {
         this.maxRetries = maxRetries;
     }
 
-    public rx.b_2<?> handleErrors(rx.b_2<? extends Throwable> observable) {
+    public Observable<?> handleErrors(Observable<? extends Throwable> observable) {
 
-        return observable.c(new f() {
-            public rx.b_2<?> handleError(Throwable throwable) {
+        return observable.flatMap(new Func1<Throwable, Observable<?>>() {
+            public Observable<?> handleError(Throwable throwable) {
                 // Post-increment: with maxRetries 1, the first error sees 0 and may retry. The
                 // second error sees 1 and falls through.
                 if (retryCount++ < maxRetries) {
@@ -36,24 +38,24 @@ public class RetryHandler implements f {
                     }
 
                     if (throwable instanceof TimestampExpiredException) {
-                        com.b.a.b_2.a("HttpWork", "地址：ExpiredException");
+                        Logger.debug("HttpWork", "地址：ExpiredException");
                         return BaseParamManager.getInstance().fetchTime();
                     }
 
                 }
                 // Reached for other error types, and for every error once the limit is used up.
-                return rx.b_2.b(throwable);
+                return Observable.error(throwable);
             }
 
             @Override
-            public Object call(Object o) {
-                return handleError((Throwable) o);
+            public Observable<?> call(Throwable o) {
+                return handleError(o);
             }
         });
     }
 
     @Override
-    public Object call(Object o) {
-        return handleErrors((rx.b_2) o);
+    public Observable<?> call(Observable<? extends Throwable> o) {
+        return handleErrors(o);
     }
 }

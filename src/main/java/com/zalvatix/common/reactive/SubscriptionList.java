@@ -2,14 +2,14 @@ package com.zalvatix.common.reactive;
 
 import java.util.LinkedList;
 
-import rx.g_2;
+import rx.Subscription;
 
 /**
  * Subscription list.
  *
  */
 public class SubscriptionList  {
-    private LinkedList<g_2> subscriptions = new LinkedList<>();
+    private LinkedList<Subscription> subscriptions = new LinkedList<>();
 
     /**
      * Returns a new instance whose list starts empty.

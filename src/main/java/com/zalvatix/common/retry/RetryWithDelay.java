@@ -25,13 +25,13 @@ public class RetryWithDelay implements Func1<Observable<? extends Throwable>, Ob
 
     public Observable<?> buildRetry(Observable<? extends Throwable> attempts) {
         return attempts
-                .c(new Func1<Throwable, Observable<?>>() {
+                .flatMap(new Func1<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> call(Throwable throwable) {
                         // Pre-increment: with maxRetries 3, errors one to three each wait
                         // delayMillis, and the fourth is returned as an error.
                         if (++retryCount <= maxRetries) {
-                            return Observable.a(delayMillis,
+                            return Observable.timer(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
 

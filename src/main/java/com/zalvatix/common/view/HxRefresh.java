@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import com.zalvatix.xinpiao.R;
 
 /**
- * Adds an empty-state view and fills a and b with RefreshHeaderView when none were inflated. It
- * also drops repeat refresh or load-more callbacks while loading is set.
+ * Adds an empty-state view and fills the header and footer with RefreshHeaderView when none were
+ * inflated. It also drops repeat refresh or load-more callbacks while loading is set.
  */
-public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
+public class HxRefresh extends com.canyinghao.canrefresh.CanRefreshLayout {
     private boolean headerEnabled = true;
     private boolean footerEnabled = true;
 
@@ -54,11 +54,11 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
             int count = typedArray.getIndexCount();
             for (int i = 0; i < count; i++) {
                 int index = typedArray.getIndex(i);
-                // Index 0 sets headerEnabled and index 1 sets footerEnabled. Any attribute that is
-                // absent leaves its flag true.
-                if (index == 0) {
+                // can_enabled_up sets headerEnabled and can_enabled_down sets footerEnabled. Any
+                // attribute that is absent leaves its flag true.
+                if (index == com.canyinghao.canrefresh.R.styleable.CanRefreshLayout_can_enabled_up) {
                     headerEnabled = typedArray.getBoolean(index, true);
-                } else if (index == 1) {
+                } else if (index == com.canyinghao.canrefresh.R.styleable.CanRefreshLayout_can_enabled_down) {
                     footerEnabled = typedArray.getBoolean(index, true);
                 }
             }
@@ -67,20 +67,20 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
         }
     }
     /**
-     * Clearing loading after super.a() lets the wrapped listeners fire again.
+     * Clearing loading after super.refreshComplete() lets the wrapped listeners fire again.
      */
     @Override
-    public void a() {
-        super.a();
+    public void refreshComplete() {
+        super.refreshComplete();
         loading=false;
     }
 
     /**
-     * a() runs first and clears loading. Load more is off below 10 (7 turns it off, 10 turns it
+     * refreshComplete() runs first and clears loading. Load more is off below 10 (7 turns it off, 10 turns it
      * on), and a size of 0 also shows the empty view.
      */
     public void updateEmptyState(int  size){
-        a();
+        refreshComplete();
         if(size<10){
             setLoadMoreEnabled(false);
         }else {
@@ -98,8 +98,8 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
 
 
     @Override
-    public void b() {
-        super.b();
+    public void loadMoreComplete() {
+        super.loadMoreComplete();
         loading=false;
     }
 
@@ -108,33 +108,33 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // A view is created only if nothing was inflated into a and headerEnabled is true. b
-        // follows the same rule with footerEnabled.
-        if (a == null && headerEnabled) {
+        // A view is created only if nothing was inflated into mHeaderView and headerEnabled is
+        // true. mFooterView follows the same rule with footerEnabled.
+        if (mHeaderView == null && headerEnabled) {
 
-            a = new RefreshHeaderView(getContext());
-            a.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            a.setId(com.zalvatix.common.R.id.can_refresh_header);
-            addView(a);
-
-        }
-        if (b == null && footerEnabled) {
-
-            b = new RefreshHeaderView(getContext());
-            b.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            b.setId(com.zalvatix.common.R.id.can_refresh_header);
-            addView(b);
-        }
-
-
-        // Whatever ends up in a or b, whether inflated or created above, must implement a_2 or
-        // this cast throws.
-        if (a != null) {
-            ((com.canyinghao.canrefresh.a_2) a).setIsHeaderOrFooter(true);
+            mHeaderView = new RefreshHeaderView(getContext());
+            mHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mHeaderView.setId(com.zalvatix.common.R.id.can_refresh_header);
+            addView(mHeaderView);
 
         }
-        if (b != null) {
-            ((com.canyinghao.canrefresh.a_2) b).setIsHeaderOrFooter(false);
+        if (mFooterView == null && footerEnabled) {
+
+            mFooterView = new RefreshHeaderView(getContext());
+            mFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            mFooterView.setId(com.zalvatix.common.R.id.can_refresh_footer);
+            addView(mFooterView);
+        }
+
+
+        // Whatever ends up in mHeaderView or mFooterView, whether inflated or created above, must
+        // implement CanRefresh or this cast throws.
+        if (mHeaderView != null) {
+            ((com.canyinghao.canrefresh.CanRefresh) mHeaderView).setIsHeaderOrFooter(true);
+
+        }
+        if (mFooterView != null) {
+            ((com.canyinghao.canrefresh.CanRefresh) mFooterView).setIsHeaderOrFooter(false);
 
         }
     }
@@ -175,14 +175,14 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
     }
 
     // 包装用户的监听，加载中时不重复回调
-    public final com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+    public final com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             // loading is set before the user listener runs, so a repeat trigger is ignored. It is
-            // cleared only in a() and b().
+            // cleared only in refreshComplete() and loadMoreComplete().
             if(!loading){
                 loading=true;
-                userRefreshListener.a();
+                userRefreshListener.onRefresh();
             }
         }
     };
@@ -191,32 +191,32 @@ public class HxRefresh extends com.canyinghao.canrefresh.b_2 {
      * This uses the same guard and the same loading flag as refreshListener, so a pending refresh
      * also blocks load more, and the reverse.
      */
-    public final com.canyinghao.canrefresh.b_2.a_2 loadMoreListener = new com.canyinghao.canrefresh.b_2.a_2() {
+    public final com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             if(!loading){
                 loading=true;
-                userLoadMoreListener.a();
+                userLoadMoreListener.onLoadMore();
             }
         }
     };
 
     private boolean loading=false;
 
-    private com.canyinghao.canrefresh.b_2.a_2 userLoadMoreListener;
-    private com.canyinghao.canrefresh.b_2.b_3 userRefreshListener;
+    private com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener userLoadMoreListener;
+    private com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener userRefreshListener;
 
     /**
      * The caller's listener is stored, and the base class receives the guarding wrapper instead.
      */
     @Override
-    public void setOnLoadMoreListener(@NonNull com.canyinghao.canrefresh.b_2.a_2 loadMoreListener) {
+    public void setOnLoadMoreListener(@NonNull com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener loadMoreListener) {
         userLoadMoreListener=loadMoreListener;
         super.setOnLoadMoreListener(this.loadMoreListener);
     }
 
     @Override
-    public void setOnRefreshListener(@NonNull com.canyinghao.canrefresh.b_2.b_3 refreshListener) {
+    public void setOnRefreshListener(@NonNull com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener) {
         this.userRefreshListener=refreshListener;
         super.setOnRefreshListener(this.refreshListener);
     }

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.canyinghao.canrefresh.a_2;
+import com.canyinghao.canrefresh.CanRefresh;
 import com.zalvatix.xinpiao.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Every a_2 callback is empty, so the view shows the same layout in every state.
+ * Every CanRefresh callback is empty, so the view shows the same layout in every state.
  */
-public class RefreshHeaderView extends FrameLayout implements a_2 {
+public class RefreshHeaderView extends FrameLayout implements CanRefresh {
 
     private GifImageView gifImageView;
 
@@ -58,27 +58,27 @@ public class RefreshHeaderView extends FrameLayout implements a_2 {
     }
 
     @Override
-    public void a(float scale) {
+    public void onPositionChange(float scale) {
 
     }
 
     @Override
-    public void a() {
+    public void onReset() {
 
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 }

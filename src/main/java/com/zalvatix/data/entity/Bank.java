@@ -3,8 +3,9 @@ package com.zalvatix.data.entity;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
-import com.zalvatix.common.BankFieldIds;
 import com.zalvatix.common.entity.IEntity;
+
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class Bank extends BaseObservable implements IEntity {
 
@@ -29,16 +30,16 @@ public class Bank extends BaseObservable implements IEntity {
 
     public void setBankIcon(String bankIcon) {
         this.bankIcon = bankIcon;
-        notifyPropertyChanged(BankFieldIds.bankIcon);
+        notifyPropertyChanged(BR.bankIcon);
     }
 
     public void setBankName(String bankName) {
         this.bankName = bankName;
-        notifyPropertyChanged(BankFieldIds.bankName);
+        notifyPropertyChanged(BR.bankName);
     }
 
     public void setCardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
-        notifyPropertyChanged(BankFieldIds.cardNumber);
+        notifyPropertyChanged(BR.cardNumber);
     }
 }

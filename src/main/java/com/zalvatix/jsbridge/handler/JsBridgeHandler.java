@@ -93,7 +93,7 @@ public class JsBridgeHandler {
                 DataStore.getInstance().clear();
                 // The dispatcher callback is set before the login page opens so that its result
                 // has somewhere to go.
-                host.openUri("xinpiao://jump/login");//登录页面action
+                host.openUrl("xinpiao://jump/login");//登录页面action
             }
         });
 
@@ -120,7 +120,7 @@ public class JsBridgeHandler {
                 Logger.info("====", "定位方法被调用");
                 JsCallbackManager.getInstance().registerCallback("getLocation", bridgeCallback);
                 // No reply is sent here. requestLocation answers "getLocation" once a fix arrives.
-                host.startLocation();
+                host.requestLocationPermission();
             }
         });
 
@@ -129,7 +129,7 @@ public class JsBridgeHandler {
             public void handle(String data, BridgeCallback bridgeCallback) {
                 JsCallbackManager.getInstance().registerCallback("HXFaceLive", bridgeCallback);
                 // The reply for "HXFaceLive" is sent later, from handleLiveImage.
-                host.startFaceLive();
+                host.requestFacePermission();
             }
         });
 
@@ -151,10 +151,10 @@ public class JsBridgeHandler {
                 JsCallbackManager.getInstance().registerCallback("backRoot", bridgeCallback);
                 Intent intent = new Intent();
                 intent.setData(Uri.parse("xinpiao://jump/main"));
-                // FLAG_ACTIVITY_CLEAR_TASK clears the existing task, so the main page opens with
-                // no back stack under it.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);//清理堆栈
-                host.openIntent(intent);
+                // FLAG_ACTIVITY_CLEAR_TASK (which needs FLAG_ACTIVITY_NEW_TASK) clears the existing
+                // task, so the main page opens with no back stack under it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//清理堆栈
+                host.startIntent(intent);
                 JsCallbackManager.getInstance().invokeCallback("backRoot",
                         new MsgEntity(new StatuResult(), new Object()));
             }
@@ -179,7 +179,7 @@ public class JsBridgeHandler {
                 // The payload is stored as-is. The reply comes from handlePictures or
                 // batchCallback after the user picks images.
                 picturePath = data;
-                host.pickPicture();
+                host.requestPicturePermission();
             }
         });
 
@@ -191,7 +191,7 @@ public class JsBridgeHandler {
                     JSONObject jsonObject = new JSONObject(data);
                     Logger.info("====", "title是：" + jsonObject.getString("titleName"));
                     // titleName is read twice. A missing key sends ERROR instead of OK.
-                    host.setNativeTitle(jsonObject.getString("titleName"));
+                    host.setTitleText(jsonObject.getString("titleName"));
                     JsCallbackManager.getInstance().invokeCallback("setNativeTitle",
                             new MsgEntity(new StatuResult("OK", "成功"), new Object()));
                 } catch (JSONException e) {
@@ -276,8 +276,8 @@ public class JsBridgeHandler {
                     // starting index. Any exception, including a bad payload or a host that is not
                     // a BrowserActivity, is only printed and no reply is sent.
                     ImgPreEntity imgPreEntity = JsonUtils.fromJson(data, ImgPreEntity.class);
-                    me.iwf.photopicker.e.a().a(imgPreEntity.getPreUrls()).b(2)
-                            .b(imgPreEntity.getCurrentIndex()).a((BrowserActivity) host);
+                    me.iwf.photopicker.PhotoPreview.builder().setPhotos(imgPreEntity.getPreUrls()).setAction(2)
+                            .setCurrentItem(imgPreEntity.getCurrentIndex()).start((BrowserActivity) host);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -345,7 +345,7 @@ public class JsBridgeHandler {
                 Logger.info("====", "HX_NATIVE_POP被调用");
                 JsCallbackManager.getInstance().registerCallback("nativePop", bridgeCallback);
                 // OK is sent immediately after nativePop is asked for.
-                host.nativePop();
+                host.closeActivity();
                 JsCallbackManager.getInstance().invokeCallback("nativePop",
                         new MsgEntity(new StatuResult("OK", "成功"), new Object()));
             }
@@ -382,6 +382,7 @@ public class JsBridgeHandler {
                         if (info.statusCode == -5 && info.error.equals("invalid token")) {
                             com.solnelin.qiniulibrary.QiniuUploader.getInstance().clearToken();
                         }
+                        host.hideLoading();
                         JsCallbackManager.getInstance().invokeCallback("HXFaceLive",
                                 new MsgEntity(new StatuResult("ERROR", "失败"), response));
                         ToastUtils.show(AppExecutor.getContext(), info.error);
@@ -402,6 +403,7 @@ public class JsBridgeHandler {
                         if (info.statusCode == -5 && info.error.equals("invalid token")) {
                             com.solnelin.qiniulibrary.QiniuUploader.getInstance().clearToken();
                         }
+                        host.hideLoading();
                         JsCallbackManager.getInstance().invokeCallback("HXFaceLive",
                                 new MsgEntity(new StatuResult("ERROR", "失败"), response));
                         ToastUtils.show(AppExecutor.getContext(), info.error);

@@ -166,13 +166,9 @@ public class DateUtil {
             if (diff != -1) {
                 long[] myList = distanceMap.get(diff);
                 /*取两者中绝对值较大的一个*/
-                if (diffList.size() > 1) {
-                    // From the closest pair the larger magnitude wins: candidates 10, 12 and 50 ms
-                    // give the pair (10, 12) and return 12.
-                    result = Math.abs(myList[0]) > Math.abs(myList[1]) ? myList[0] : myList[1];
-                } else {
-                    result = 0;
-                }
+                // From the closest pair the larger magnitude wins: candidates 10, 12 and 50 ms
+                // give the pair (10, 12) and return 12.
+                result = Math.abs(myList[0]) > Math.abs(myList[1]) ? myList[0] : myList[1];
             } else {
                 result = 0;
             }

@@ -94,6 +94,7 @@ public class AboutActivityBinding extends ViewDataBinding {
         android.view.View.OnClickListener settingsAboutUsListenerOnAboutClickAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener settingsCallListenerOnCallClickAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener settingsCooperationListenerOnCooperationClickAndroidViewViewOnClickListener = null;
+        android.view.View.OnLongClickListener settingsEnvSwitchListener = null;
         AboutListeners settingsAboutListener = null;
 
         settingsAboutListener = settings;
@@ -103,6 +104,7 @@ public class AboutActivityBinding extends ViewDataBinding {
                     settingsCooperationListenerOnCooperationClickAndroidViewViewOnClickListener = settingsAboutListener.cooperationListener;
                     settingsAboutUsListenerOnAboutClickAndroidViewViewOnClickListener = settingsAboutListener.aboutUsListener;
                     settingsCallListenerOnCallClickAndroidViewViewOnClickListener = settingsAboutListener.callListener;
+                    settingsEnvSwitchListener = settingsAboutListener.envSwitchListener;
                 }
         }
         if ((dirtyFlags & 0x2L) != 0) {
@@ -116,10 +118,11 @@ public class AboutActivityBinding extends ViewDataBinding {
                 this.aboutRow.setOnClickListener(settingsAboutUsListenerOnAboutClickAndroidViewViewOnClickListener);
                 this.feedbackRow.setOnClickListener(settingsCooperationListenerOnCooperationClickAndroidViewViewOnClickListener);
                 this.logoutView.setOnClickListener(settingsCallListenerOnCallClickAndroidViewViewOnClickListener);
+                this.versionRow.setOnLongClickListener(settingsEnvSwitchListener);
         }
     }
 
-    public static AboutActivityBinding inflate(View view, DataBindingComponent bindingComponent)
+    public static AboutActivityBinding bind(View view, DataBindingComponent bindingComponent)
         {
             if (!"layout/activity_about_0".equals(view.getTag()))
             {

@@ -108,11 +108,11 @@ public class ActivityMessageBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         MessageListPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelRefreshListener = null;
         MessageListViewModel itemsViewModel = this.itemsViewModel;
         ItemView itemsViewModelItemView = null;
         AdapterView.OnItemClickListener viewModelItemClickListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelLoadMoreListener = null;
         ObservableArrayList itemsViewModelMessageItems = null;
         // 0xa is 0x2 or 0x8. With no presenter, all three listeners stay null.
         if ((dirtyFlags & 0xaL) != 0L && viewModel != null) {

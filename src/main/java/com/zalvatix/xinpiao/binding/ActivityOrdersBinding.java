@@ -108,11 +108,11 @@ public class ActivityOrdersBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         MyOrderPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelRefreshListener = null;
         OrderListViewModel itemsViewModel = this.itemsViewModel;
         ItemView itemsViewModelItemView = null;
         RecyclerItemClickListener viewModelItemClickListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelLoadMoreListener = null;
         ObservableArrayList itemsViewModelItems = null;
         // 0xa is 0x2 or 0x8. A null presenter leaves all three listeners null.
         if ((dirtyFlags & 0xaL) != 0L && viewModel != null) {

@@ -391,7 +391,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         ObservableBoolean registerStatePostFlag = null;
         java.lang.String phoneIdentifyingCode = null;
         BoldEditText.OnTextChangeListener textChangeListener = null;
-        CountDownTimerTextView.HXOnClickListener sendCodeListener = null;
+        CountDownTimerTextView.CountDownClickListener sendCodeListener = null;
         View.OnClickListener agreementClickListener = null;
         View.OnClickListener loginClickListener = null;
         CompoundButton.OnCheckedChangeListener agreeCheckedListener = null;
@@ -466,12 +466,12 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         // rather than keeping the old ones.
         if ((dirtyFlags & 0x108L) != 0 && registerPresenter != null) {
             // read registerPresenter listeners
-            textChangeListener = registerPresenter.textChangeListener;
-            sendCodeListener = registerPresenter.sendCodeListener;
+            textChangeListener = registerPresenter.inputWatcher;
+            sendCodeListener = registerPresenter.countDownListener;
             agreementClickListener = registerPresenter.agreementClickListener;
-            loginClickListener = registerPresenter.loginClickListener;
-            agreeCheckedListener = registerPresenter.agreeCheckedListener;
-            registerClickListener = registerPresenter.registerClickListener;
+            loginClickListener = registerPresenter.closeClickListener;
+            agreeCheckedListener = registerPresenter.checkedChangeListener;
+            registerClickListener = registerPresenter.submitClickListener;
         }
         if ((dirtyFlags & 0x108L) != 0) {
             this.registerButton.setOnClickListener(registerClickListener);

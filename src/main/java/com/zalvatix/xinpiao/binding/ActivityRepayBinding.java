@@ -225,7 +225,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
         ObservableBoolean repayViewModelLoading = null;
         AdapterView.OnItemClickListener repayListPresenterOrderClickListener = null;
         OnSingleClickListener repayListPresenterSubmitListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 repayListPresenterRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener repayListPresenterRefreshListener = null;
         boolean notLoading = false;
         // With a null presenter the listeners stay null and are detached below.
         if ((dirtyFlags & 0x50L) != 0 && repayListPresenter != null) {

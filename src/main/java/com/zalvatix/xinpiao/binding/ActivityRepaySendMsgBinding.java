@@ -173,7 +173,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
 
         RepayVerifyHandler presenter = this.presenter;
         PayState viewModel = this.viewModel;
-        CountDownTimerTextView.HXOnClickListener countDownClickListener = null;
+        CountDownTimerTextView.CountDownClickListener countDownClickListener = null;
         ObservableBoolean timerRunning = null;
         OnSingleClickListener clearClickListener = null;
         OnSingleClickListener sendClickListener = null;

@@ -30,7 +30,7 @@ import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
-import ygfinance.basereslibrary.CircleImageView;
+import com.zalvatix.common.view.CircleImageView;
 import ygfinance.basereslibrary.MyGridView;
 
 /**
@@ -247,7 +247,7 @@ public class AppBarMainBinding extends ViewDataBinding {
             // 0x450 is invalidate, view model or business list contents.
             if ((dirtyFlags & 0x450L) != 0) {
                 if (viewModel != null) {
-                    viewModelBusinessList = viewModel.businessList;
+                    viewModelBusinessList = viewModel.businesses;
                     viewModelBusinessItemSelector = viewModel.businessItemSelector;
                 }
                 // This is called even with null, so slot 4 stops following a previous list.

@@ -168,7 +168,7 @@ public class BankItemBinding extends ViewDataBinding  {
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageLoader.loadImage(this.bankIcon, bankIcon);
+            ImageLoader.load(this.bankIcon, bankIcon);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.bankName, bankName);

@@ -120,9 +120,9 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         RecordAccountPresenter clickHandler = mClickHandler;
         AccountItemsViewModel viewModel = mViewModel;
         ObservableArrayList viewModelAccountItems = null;
-        com.canyinghao.canrefresh.b_2.a_2 clickHandlerLoadMoreCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreCallback = null;
         RecyclerView.OnItemTouchListener clickHandlerItemTouchListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 clickHandlerRefreshCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshCallback = null;
         ItemView viewModelAccountItemView = null;
 
         // 0xa is the handler (0x2) or invalidate (0x8). With a null handler all three callbacks
@@ -134,10 +134,10 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
                 if (clickHandler != null) {
                     // read clickHandler.itemTouchListener
                     clickHandlerItemTouchListener = clickHandler.itemTouchListener;
-                    // read clickHandler.refreshCallback
-                    clickHandlerRefreshCallback = clickHandler.refreshCallback;
-                    // read clickHandler.loadMoreCallback
-                    clickHandlerLoadMoreCallback = clickHandler.loadMoreCallback;
+                    // read clickHandler.refreshListener
+                    clickHandlerRefreshCallback = clickHandler.refreshListener;
+                    // read clickHandler.loadMoreListener
+                    clickHandlerLoadMoreCallback = clickHandler.loadMoreListener;
                 }
             }
         }

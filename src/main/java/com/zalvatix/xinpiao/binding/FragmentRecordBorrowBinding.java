@@ -119,10 +119,10 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         RecordBorrowPresenter clickHandler = mClickHandler;
-        com.canyinghao.canrefresh.b_2.a_2 clickHandlerLoadMoreCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreCallback = null;
         ItemView viewModelBorrowItemView = null;
         RecyclerItemClickListener clickHandlerItemClickListener = null;
-        com.canyinghao.canrefresh.b_2.b_3 clickHandlerRefreshCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshCallback = null;
         BorrowItemsViewModel viewModel = mViewModel;
         ObservableArrayList viewModelBorrowItems = null;
 
@@ -135,10 +135,10 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
                 if (clickHandler != null) {
                     // read clickHandler.itemClickListener
                     clickHandlerItemClickListener = clickHandler.itemClickListener;
-                    // read clickHandler.refreshCallback
-                    clickHandlerRefreshCallback = clickHandler.refreshCallback;
-                    // read clickHandler.loadMoreCallback
-                    clickHandlerLoadMoreCallback = clickHandler.loadMoreCallback;
+                    // read clickHandler.refreshListener
+                    clickHandlerRefreshCallback = clickHandler.refreshListener;
+                    // read clickHandler.loadMoreListener
+                    clickHandlerLoadMoreCallback = clickHandler.loadMoreListener;
                 }
             }
         }

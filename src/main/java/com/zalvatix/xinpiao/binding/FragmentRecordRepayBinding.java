@@ -163,8 +163,8 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         ItemView listViewModelItemView = null;
 
         RecyclerItemClickListener viewModelListener = null;
-        com.canyinghao.canrefresh.b_2.a_2 viewModelLoad = null;
-        com.canyinghao.canrefresh.b_2.b_3 viewModelRefresh = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoad = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefresh = null;
 
 
         // 0xa is presenter set (0x2) or full rebind (0x8), so a list change alone leaves the
@@ -173,10 +173,10 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.listener
-                    viewModelListener = viewModel.listener;
-                    // read viewModel.loadListener
-                    viewModelLoad = viewModel.loadListener;
+                    // read viewModel.itemClickListener
+                    viewModelListener = viewModel.itemClickListener;
+                    // read viewModel.loadMoreListener
+                    viewModelLoad = viewModel.loadMoreListener;
                     // read viewModel.refreshListener
                     viewModelRefresh = viewModel.refreshListener;
                 }
@@ -187,10 +187,10 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
 
 
                 if (listViewModel != null) {
-                    // read listViewModel.itemView
-                    listViewModelItemView = listViewModel.itemView;
-                    // read listViewModel.list
-                    listViewModelList = listViewModel.list;
+                    // read listViewModel.repayItemView
+                    listViewModelItemView = listViewModel.repayItemView;
+                    // read listViewModel.repayItems
+                    listViewModelList = listViewModel.repayItems;
                 }
                 // Moves the observer at slot 0 to the current list. With no list view model the
                 // list is null and the earlier registration is dropped.

@@ -114,7 +114,7 @@ public class ItemBannerBinding extends ViewDataBinding {
         return false;
     }
 
-    public static ItemBannerBinding inflate(View view, DataBindingComponent bindingComponent)
+    public static ItemBannerBinding bind(View view, DataBindingComponent bindingComponent)
         {
             if (!"layout/item_banner_0".equals(view.getTag()))
             {

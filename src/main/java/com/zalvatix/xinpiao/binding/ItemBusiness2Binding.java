@@ -76,7 +76,7 @@ public class ItemBusiness2Binding extends ViewDataBinding {
         return false;
     }
 
-    public static ItemBusiness2Binding inflate(View view, DataBindingComponent bindingComponent)
+    public static ItemBusiness2Binding bind(View view, DataBindingComponent bindingComponent)
         {
             if (!"layout/item_business_2_0".equals(view.getTag()))
             {

@@ -164,7 +164,7 @@ public class ItemBusinessBinding extends ViewDataBinding {
         return false;
     }
 
-    public static ItemBusinessBinding inflate(View view, DataBindingComponent bindingComponent)
+    public static ItemBusinessBinding bind(View view, DataBindingComponent bindingComponent)
         {
             if (!"layout/item_business_0".equals(view.getTag()))
             {

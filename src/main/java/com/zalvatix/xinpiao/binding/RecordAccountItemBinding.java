@@ -1,7 +1,6 @@
 package com.zalvatix.xinpiao.binding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DynamicUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -221,14 +220,14 @@ public class RecordAccountItemBinding extends ViewDataBinding  {
                         }
 
                         // borrow ? @drawable/jie : @drawable/huan
-                        optIconDrawable = optBorrow ? DynamicUtil.getDrawableFromResource(this.optIcon, R.drawable.jie)
-                                : DynamicUtil.getDrawableFromResource(this.optIcon, R.drawable.huan);
+                        optIconDrawable = optBorrow ? getDrawableFromResource(this.optIcon, R.drawable.jie)
+                                : getDrawableFromResource(this.optIcon, R.drawable.huan);
                         // borrow ? @color/a0 : @color/f0
-                        optSignColor = optBorrow ? DynamicUtil.getColorFromResource(this.optSign, R.color.a0)
-                                : DynamicUtil.getColorFromResource(this.optSign, R.color.f0);
+                        optSignColor = optBorrow ? getColorFromResource(this.optSign, R.color.a0)
+                                : getColorFromResource(this.optSign, R.color.f0);
                         // Funds and sign always share a colour: a0 for a borrow, f0 otherwise.
-                        optFundsColor = optBorrow ? DynamicUtil.getColorFromResource(this.optFunds, R.color.a0)
-                                : DynamicUtil.getColorFromResource(this.optFunds, R.color.f0);
+                        optFundsColor = optBorrow ? getColorFromResource(this.optFunds, R.color.a0)
+                                : getColorFromResource(this.optFunds, R.color.f0);
                         // borrow ? @string/borrowmoney : @string/repaymoney
                         optLabelText = optBorrow ? this.optLabel.getResources().getString(R.string.borrowmoney)
                                 : this.optLabel.getResources().getString(R.string.repaymoney);

@@ -34,9 +34,9 @@ import com.zalvatix.xinpiao.me.MeActivity;
 import com.zalvatix.xinpiao.message.MessageRepository;
 import com.zalvatix.xinpiao.record.RecordNavigation;
 import com.zalvatix.xinpiao.setting.SettingRouter;
-import com.xuzhu.autoscrollup.a.a_2;
+import com.xuzhu.autoscrollup.entity.AdvertisementObject;
 import com.xuzhu.autoscrollup.view.ScrollUpView;
-import com.xuzhu.autoscrollup.view.a.b_2;
+import com.xuzhu.autoscrollup.view.base.BaseAutoScrollUpTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private DrawerLayout drawerLayout;
     private ScrollUpView adView;
-    private ArrayList<a_2> adItems = new ArrayList<>();
+    private ArrayList<AdvertisementObject> adItems = new ArrayList<>();
 
     private long lastBackPressTime;
 
@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             for (OperatingItem item : items) {
 
-                a_2 msg = new a_2();
-                msg.b = item.title;
+                AdvertisementObject msg = new AdvertisementObject();
+                msg.info = item.title;
 
                 adItems.add(msg);
             }
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void checkForUpdate() {
-        UpdateChecker.getInstance().check(this).b(new LoggingSubscriber());
+        UpdateChecker.getInstance().check(this).subscribe(new LoggingSubscriber());
     }
 
     /**
@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = (ScrollUpView) findViewById(R.id.main_advertisement_view);
         adView.setData(adItems);
         adView.setTextSize(15);
-        adView.setOnItemClickListener(new b_2.b_3() {
+        adView.setOnItemClickListener(new BaseAutoScrollUpTextView.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // Clicks are ignored while no operating items are loaded. Otherwise the item at
                 // the clicked position supplies the URI to open.
                 if (mainData.operatingItems.size() != 0) {
@@ -186,21 +186,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         presenter = new MainClickHandlers(binding, mainData);
         binding.setPresenter(presenter);
         binding.setViewModel(mainData);
-        binding.mainContent.setUserInfo(DataManager.getInstance().getUserInfo());
+        binding.mainContent.setUser(DataManager.getInstance().getUserInfo());
         binding.drawerContent.setUserInfo(DataManager.getInstance().getUserInfo());
         commonState = SubscriptionList.create();
 
         bindClickListeners();
 
         // Fire both requests together; the combined result itself is not used
-        Observable.a(MainRepository.getInstance().loadMain(mainData, mainCallback),
+        Observable.zip(MainRepository.getInstance().loadMain(mainData, mainCallback),
                 MainRepository.getInstance().loadOperating(mainData, operatingCallback),
                 new Func2<MainResponse, OperatingResponse, Object>() {
                     @Override
                     public Object call(MainResponse mainResponse, OperatingResponse operatingResponse) {
                         return null;
                     }
-                }).b(new LoggingSubscriber());
+                }).subscribe(new LoggingSubscriber());
         // Runs on every loadData, so on every onCreate, including after recreation.
         checkForUpdate();
     }
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        adView.b();
+        adView.stop();
     }
 
     /**
@@ -316,8 +316,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (LoginManager.getInstance().isLoggedIn()) {
             MessageRepository.getInstance().syncUnreadCount();
         }
-        MainRepository.getInstance().loadOperating(mainData, operatingCallback).b(new LoggingSubscriber());
+        MainRepository.getInstance().loadOperating(mainData, operatingCallback).subscribe(new LoggingSubscriber());
 
-        adView.a();
+        adView.start();
     }
 }

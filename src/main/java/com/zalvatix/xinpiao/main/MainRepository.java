@@ -56,7 +56,7 @@ public class MainRepository {
      */
     public Observable<MainResponse> loadMain(final MainViewModel mainData,
                                              final HttpCallback<MainResponse> callback) {
-        return MainApi.requestMain(callback, true).a(new Action1<MainResponse>() {
+        return MainApi.requestMain(callback, true).doOnNext(new Action1<MainResponse>() {
             @Override
             public void call(MainResponse response) {
                 if (response.success) {
@@ -83,7 +83,7 @@ public class MainRepository {
      */
     public Observable<OperatingResponse> loadOperating(final MainViewModel mainData,
                                                        final HttpCallback<OperatingResponse> callback) {
-        return MainApi.requestOperating(callback, false).a(new Action1<OperatingResponse>() {
+        return MainApi.requestOperating(callback, false).doOnNext(new Action1<OperatingResponse>() {
             @Override
             public void call(OperatingResponse response) {
                 if (response.success) {

@@ -10,19 +10,24 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.reactive.LoggingSubscriber;
 import com.zalvatix.common.utils.ToastUtils;
 import com.zalvatix.common.utils.image.ImageLoader2;
+import com.zalvatix.data.entity.User;
 import com.zalvatix.util.DialogUtil;
 import com.zalvatix.util.Logger;
+import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.ActivityMeBinding;
 import com.zalvatix.xinpiao.login.LoginManager;
 import com.zalvatix.xinpiao.me.data.MeData;
 import com.zalvatix.xinpiao.me.response.MeResponse;
 import com.zalvatix.xinpiao.me.ui.MeHandler;
-import com.qiniu.android.d.h;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 import com.solnelin.qiniulibrary.QiniuUploader;
 import com.solnelin.qiniulibrary.util.UploadKeys;
 
 import java.util.ArrayList;
+
+import me.iwf.photopicker.widget.PhotoIntentFactory;
 
 import org.json.JSONObject;
 
@@ -44,7 +49,7 @@ public class MeActivity extends BaseActivity {
         binding.editHeadLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = me.iwf.photopicker.widget.a_2.a("");
+                Intent intent = PhotoIntentFactory.createPhotoIntent("");
                 startActivityForResult(intent, 111);
             }
         });
@@ -60,15 +65,18 @@ public class MeActivity extends BaseActivity {
             ArrayList<String> list = message.getExtras().getStringArrayList("data");
             Logger.info("====", message.toString());
             final String path = list.get(0);
-            QiniuUploader.getInstance().uploadImage(path, UploadKeys.generateKey(path), 192, 192, 100, new h() {
+            QiniuUploader.getInstance().uploadImage(path, UploadKeys.generateKey(path), 192, 192, 100, new UpCompletionHandler() {
                 @Override
-                public void a(String s, com.qiniu.android.c.h rspInfo, JSONObject jsonData) {
-                    if (rspInfo.b()) {
+                public void complete(String s, ResponseInfo rspInfo, JSONObject jsonData) {
+                    if (rspInfo.isOK()) {
                         MeApi.uploadUserPhoto(QiniuUploader.logTag + s, new HttpCallback<MeResponse>() {
                             @Override
                             public void onSuccess(MeResponse result) {
-                                ImageLoader2.loadImage(binding.getRoot().getContext(), binding.headImage, path);
-                                LoginManager.getInstance().getUser().setIcon(path);
+                                ImageLoader2.load(binding.getRoot().getContext(), binding.headImage, path);
+                                // The user keeps the uploaded photo's URL, as the server does.
+                                User user = LoginManager.getInstance().getUser();
+                                user.setIcon(QiniuUploader.logTag + s);
+                                UserPrefs.saveUser(user);
                                 loadingDialog.dismiss();
                                 ToastUtils.show(binding.getRoot().getContext(), "头像上传成功");
                             }
@@ -78,7 +86,7 @@ public class MeActivity extends BaseActivity {
                                 loadingDialog.dismiss();
                                 ToastUtils.show(binding.getRoot().getContext(), "头像上传失败");
                             }
-                        }, true).b(new LoggingSubscriber());
+                        }, true).subscribe(new LoggingSubscriber());
                     } else {
                         loadingDialog.dismiss();
                         ToastUtils.show(binding.getRoot().getContext(), "头像上传失败");

@@ -5,10 +5,10 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.me.req.MeParam;
 import com.zalvatix.xinpiao.me.response.MeResponse;
 
-import rx.b_2;
+import rx.Observable;
 
 public class MeApi {
-    public static b_2<MeResponse> uploadUserPhoto(String fileUrl,
+    public static Observable<MeResponse> uploadUserPhoto(String fileUrl,
                                                               HttpCallback<MeResponse> callback, boolean showDialog) {
         MeParam requester = new MeParam();
         requester.user_photo = fileUrl;

@@ -31,6 +31,6 @@ public class MyOrderActivity extends BaseActivity {
         MyOrderPresenter presenter = new MyOrderPresenter(binding, viewModel);//初始化逻辑presenter
         binding.setViewModel(presenter);//初始化ViewModel
         // Runs last, once the item list and presenter are both bound.
-        binding.refreshLayout.c();
+        binding.refreshLayout.autoRefresh();
     }
 }

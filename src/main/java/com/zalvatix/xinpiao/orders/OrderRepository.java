@@ -38,8 +38,8 @@ public class OrderRepository {
                         if (response.success) {
                             Logger.error("===", "=========================刷新=======================");
                             //存储数据
-                            viewModel.messageItems.clear();//清空原数据
-                            viewModel.messageItems.addAll(response.orders);//加入新数据
+                            viewModel.items.clear();//清空原数据
+                            viewModel.items.addAll(response.orders);//加入新数据
 
                         }
                     }
@@ -49,14 +49,14 @@ public class OrderRepository {
     public Observable<OrderListResponse> loadMoreOrders(final OrderListViewModel viewModel, HttpCallback<OrderListResponse> callback) {
         // Page size 10 here must equal the size requested below; e.g. 20 loaded items give 20/10+1
         // = page 3.
-        final int pageNum = viewModel.messageItems.size() / 10 + 1;
+        final int pageNum = viewModel.items.size() / 10 + 1;
         return OrderRequests.requestOrders(pageNum, 10, callback, false)
                 .doOnNext(new Action1<OrderListResponse>() {
                     @Override
                     public void call(OrderListResponse response) {
                         if (response.success) {
                             //添加数据
-                            viewModel.messageItems.addAll(response.orders);
+                            viewModel.items.addAll(response.orders);
 
                         }
                     }

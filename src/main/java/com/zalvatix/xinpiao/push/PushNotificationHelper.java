@@ -1,6 +1,7 @@
 package com.zalvatix.xinpiao.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -22,7 +24,7 @@ import com.umeng.message.entity.UMessage;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Subscriber;
 
 public class PushNotificationHelper {
     private static final String TAG = PushNotificationHelper.class.getSimpleName();
@@ -54,7 +56,7 @@ public class PushNotificationHelper {
         // FLAG_UPDATE_CURRENT would rewrite the intent of an earlier notification that has an
         // equal intent.
         return PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(),
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void cancelAllNotifications(Context context) {
@@ -69,7 +71,7 @@ public class PushNotificationHelper {
         String messageId = message.custom;
         if (!TextUtils.isEmpty(messageId)) {
             MessageRepository.getInstance().markMessageRead(messageId)
-                    .a(new rx.c.b_2() {
+                    .doOnNext(new rx.functions.Action1() {
                         public void onResult(MessageActionResponse messageActionResponse) {
                             // An unsuccessful reply throws rather than returning, so it takes the
                             // same path as a request error.
@@ -88,22 +90,22 @@ public class PushNotificationHelper {
                             onResult((MessageActionResponse) o);
                         }
                     })
-                    .e(new RetryWithDelay(3, 3000))
-                    .b(new f_2<MessageActionResponse>() {
+                    .retryWhen(new RetryWithDelay(3, 3000))
+                    .subscribe(new Subscriber<MessageActionResponse>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             // do nothing
                         }
 
                         @Override
-                        public void a(MessageActionResponse messageActionResponse) {
+                        public void onNext(MessageActionResponse messageActionResponse) {
                             //do nothing
                         }
 
                         // On error the notification is still shown, but it opens the main screen
                         // instead of a message-specific url.
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             showNotification(context, message, "xinpiao://jump/main");
                         }
                     });
@@ -115,7 +117,12 @@ public class PushNotificationHelper {
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent pendingIntent = buildPendingIntent(context, url);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppExecutor.getContext());
+        // Android 8+ shows a notification only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManger.createNotificationChannel(new NotificationChannel(TAG,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppExecutor.getContext(), TAG);
         // The notification is dismissed on tap and uses high priority with the default sound and
         // lights.
         builder.setContentTitle(message.title)

@@ -9,7 +9,7 @@ import com.zalvatix.common.utils.AppInfoUtils;
 import com.zalvatix.util.Logger;
 import com.zalvatix.util.PrefsHelper;
 import com.zalvatix.xinpiao.splash.SplashManager;
-import com.zalvatix.xinpiao.splash.response.SplashResponse;
+import com.zalvatix.xinpiao.splash.entity.SplashResponse;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -67,8 +67,8 @@ public class PushRegistrar {
      * An unsuccessful upload reply throws, so it is treated like a request error.
      */
     public void uploadDeviceToken(String token) {
-        SplashManager.getInstance().uploadDeviceToken(token, null)
-                .a(new rx.c.b_2() {
+        SplashManager.getInstance().setPushToken(token, null)
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(SplashResponse response) {
                         if (!response.success) {
                             throw new NoResultException("NoResultException");
@@ -80,8 +80,8 @@ public class PushRegistrar {
                         onResult((SplashResponse) o);
                     }
                 })
-                .e(new RetryWithDelay(3, 3000))
-                .b(new LoggingSubscriber());
+                .retryWhen(new RetryWithDelay(3, 3000))
+                .subscribe(new LoggingSubscriber());
     }
 
     /**
@@ -107,9 +107,9 @@ public class PushRegistrar {
         uMPushAgent.setDebugMode(false);
         // registerDevice is reached only through the callback below, with the agent handed in
         // together with the scheduler from SchedulerProvider.
-        rx.b_2.b(uMPushAgent)
-            .b(SchedulerProvider.getScheduler())
-            .a(new rx.c.b_2() {
+        rx.Observable.just(uMPushAgent)
+            .observeOn(SchedulerProvider.getScheduler())
+            .doOnNext(new rx.functions.Action1() {
                 public void onResult(PushAgent pushAgent) {
                     registerDevice(pushAgent);
                 }
@@ -119,7 +119,7 @@ public class PushRegistrar {
                     onResult((PushAgent) o);
                 }
             })
-            .d();
+            .subscribe();
 
         // Messages are routed to MyPushIntentService.
         uMPushAgent.setPushIntentServiceClass(MyPushIntentService.class);

@@ -5,7 +5,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.AccountDataLoader;
 import com.zalvatix.xinpiao.record.req.RecordAccountParam;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds an account record request; page_no starts at 1 in the shown callers.
@@ -15,7 +15,7 @@ public class RecordAccountApi {
     /**
      * usePrefetch is passed through unchanged; the repositories always pass false.
      */
-    public static b_2<AccountDataLoader> fetchAccountRecords(int page_no, int page_size, HttpCallback<AccountDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<AccountDataLoader> fetchAccountRecords(int page_no, int page_size, HttpCallback<AccountDataLoader> httpCallback, boolean usePrefetch) {
         RecordAccountParam param = new RecordAccountParam();
         param.page_no = page_no;
         param.page_size = page_size;

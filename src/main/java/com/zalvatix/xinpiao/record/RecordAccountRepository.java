@@ -4,7 +4,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.AccountDataLoader;
 import com.zalvatix.xinpiao.record.viewmodel.AccountItemsViewModel;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Singleton that loads account records 10 per page into the view model's accountItems.
@@ -29,10 +29,10 @@ public class RecordAccountRepository {
      * Fetches page 1 and replaces the list only on success. A failed reply leaves the current
      * items in place.
      */
-    public b_2<AccountDataLoader> refresh(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
+    public Observable<AccountDataLoader> refresh(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
 
         return RecordAccountApi.fetchAccountRecords(1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(AccountDataLoader accountRecords) {
                         if (accountRecords.success) {
                             viewModel.accountItems.clear();
@@ -51,9 +51,9 @@ public class RecordAccountRepository {
      * Next page comes from the item count, for example 20 items gives 20 / 10 + 1 = page 3 and 0
      * items gives page 1.
      */
-    public b_2<AccountDataLoader> loadMore(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
+    public Observable<AccountDataLoader> loadMore(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
         return RecordAccountApi.fetchAccountRecords((viewModel.accountItems.size() / 10) + 1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(AccountDataLoader accountRecords) {
                         // Appends on success only, so a failed page can be requested again from
                         // the same count.

@@ -5,7 +5,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.BorrowDataLoader;
 import com.zalvatix.xinpiao.record.req.RecordBorrowParam;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds a borrow record request; page_no starts at 1 in the shown callers.
@@ -15,7 +15,7 @@ public class RecordBorrowApi {
     /**
      * usePrefetch is passed through unchanged; the repositories always pass false.
      */
-    public static b_2<BorrowDataLoader> fetchBorrowRecords(int page_no, int page_size, HttpCallback<BorrowDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<BorrowDataLoader> fetchBorrowRecords(int page_no, int page_size, HttpCallback<BorrowDataLoader> httpCallback, boolean usePrefetch) {
         RecordBorrowParam param = new RecordBorrowParam();
         param.page_no = page_no;
         param.page_size = page_size;

@@ -4,7 +4,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.BorrowDataLoader;
 import com.zalvatix.xinpiao.record.viewmodel.BorrowItemsViewModel;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Singleton that loads borrow records 10 per page into the view model's borrowItems.
@@ -29,10 +29,10 @@ public class RecordBorrowRepository {
      * Fetches page 1 and replaces the list only on success. A failed reply keeps what is already
      * shown.
      */
-    public b_2<BorrowDataLoader> refresh(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
+    public Observable<BorrowDataLoader> refresh(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
 
         return RecordBorrowApi.fetchBorrowRecords(1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(BorrowDataLoader RecordBorrows) {
                         if (RecordBorrows.success) {
                             viewModel.borrowItems.clear();
@@ -50,9 +50,9 @@ public class RecordBorrowRepository {
     /**
      * Next page comes from the item count, for example 30 items gives 30 / 10 + 1 = page 4.
      */
-    public b_2<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
+    public Observable<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
         return RecordBorrowApi.fetchBorrowRecords((viewModel.borrowItems.size() / 10) + 1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(BorrowDataLoader RecordBorrows) {
                         // Appends on success only, so a failed page can be retried from the same
                         // count.

@@ -5,7 +5,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.RepayDataLoader;
 import com.zalvatix.xinpiao.record.req.RecordRepayParam;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Builds a repayment record request; page_no starts at 1 in the shown callers.
@@ -15,7 +15,7 @@ public class RepayApi {
     /**
      * usePrefetch is passed through unchanged; the repository always passes false.
      */
-    public static b_2<RepayDataLoader> fetchRepayRecords(int page_no, int page_size, HttpCallback<RepayDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<RepayDataLoader> fetchRepayRecords(int page_no, int page_size, HttpCallback<RepayDataLoader> httpCallback, boolean usePrefetch) {
         RecordRepayParam param = new RecordRepayParam();
         param.page_no = page_no;
         param.page_size = page_size;

@@ -4,7 +4,7 @@ import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.xinpiao.record.loader.RepayDataLoader;
 import com.zalvatix.xinpiao.record.viewmodel.RepayItemsViewModel;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Singleton that loads repayment records 10 per page into the view model's repayItems.
@@ -28,10 +28,10 @@ public class RepayRepository {
     /**
      * Fetches page 1 and replaces the list only on success, so a failure keeps the current items.
      */
-    public b_2<RepayDataLoader> refresh(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
+    public Observable<RepayDataLoader> refresh(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
 
         return RepayApi.fetchRepayRecords(1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(RepayDataLoader repays) {
                         if (repays.success) {
                             viewModel.repayItems.clear();
@@ -49,9 +49,9 @@ public class RepayRepository {
     /**
      * Next page comes from the item count, for example 10 items gives 10 / 10 + 1 = page 2.
      */
-    public b_2<RepayDataLoader> loadMore(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
+    public Observable<RepayDataLoader> loadMore(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
         return RepayApi.fetchRepayRecords((viewModel.repayItems.size() / 10) + 1, 10, callback, false)
-                .a(new rx.c.b_2() {
+                .doOnNext(new rx.functions.Action1() {
                     public void onResult(RepayDataLoader repays) {
                         // Appends on success only, so a failed page is requested again from the
                         // same count.

@@ -28,7 +28,7 @@ public class RegisterActivity extends BaseActivity {
         // what the presenter submits.
         presenter = new RegisterPresenter(binding, viewModel);
         binding.setRegisterPresenter(presenter);
-        binding.setViewModel(viewModel);
+        binding.setRegisterState(viewModel);
     }
 
 }

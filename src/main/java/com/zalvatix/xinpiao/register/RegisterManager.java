@@ -40,7 +40,7 @@ public class RegisterManager {
             @Override
             public void call(RegisterResponse response) {
                     if (response.success) {
-                        User user =new User();
+                        User user = response.user;
                         user.setUid(response.uid);
                         // 脱敏处理
                         user.setMobile(mobile.substring(0, 3) + "****" + mobile.substring(3 + 4));

@@ -55,7 +55,7 @@ public class RepayDetailActivity extends BaseActivity {
         super.onResume();
         // Pay info is reloaded on every resume, so returning to this screen refreshes the model's
         // pay method.
-        RepayService.getInstance().loadPayInfo(model,callback).b(new LoggingSubscriber());
+        RepayService.getInstance().loadPayInfo(model,callback).subscribe(new LoggingSubscriber());
     }
 
     /**

@@ -33,7 +33,7 @@ public class RepayListActivity extends BaseActivity {
         binding.setRepayListPresenter(presenter);
         binding.setRepayViewModel(model);
 
-        binding.refreshLayout.c();
+        binding.refreshLayout.autoRefresh();
 
         // The analytics event is sent once for each screen setup.
         AnalyticsUtil.onEvent(this, "doRepayListApply");

@@ -35,25 +35,25 @@ public class RepayRequests {
     /**
      * The list request carries no parameters.
      */
-    public static rx.b_2<RepayListResponse> fetchRepayList(HttpCallback<RepayListResponse> callback, boolean isAsync) {
+    public static rx.Observable<RepayListResponse> fetchRepayList(HttpCallback<RepayListResponse> callback, boolean isAsync) {
         ReqRepayListParam param = new ReqRepayListParam();
         return HttpRequestManager.getInstance().request(param, RepayListResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback, boolean isAsync) {
+    public static rx.Observable<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback, boolean isAsync) {
         ReqRepaySendMessParam param = new ReqRepaySendMessParam();
         param.order_no = orderNo;
         return HttpRequestManager.getInstance().request(param, OrderIdResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<EmptyResponse> submitRepayMessage(String orderNo, String vcode, HttpCallback<EmptyResponse> callback, boolean isAsync) {
+    public static rx.Observable<EmptyResponse> submitRepayMessage(String orderNo, String vcode, HttpCallback<EmptyResponse> callback, boolean isAsync) {
         ReqRepaySubmitMessParam param = new ReqRepaySubmitMessParam();
         param.order_no = orderNo;
         param.vcode = vcode;
         return HttpRequestManager.getInstance().request(param, EmptyResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<OrderNoResponse> createRepayOrder(String repayAmount, List<String> idList, HttpCallback<OrderNoResponse> callback, boolean isAsync) {
+    public static rx.Observable<OrderNoResponse> createRepayOrder(String repayAmount, List<String> idList, HttpCallback<OrderNoResponse> callback, boolean isAsync) {
         ReqRepayOrderNoParam param = new ReqRepayOrderNoParam();
         // The id list is sent as Base64 of its JSON array: ["12","34"] is serialised to that text
         // and then encoded. The amount stays a string.
@@ -62,7 +62,7 @@ public class RepayRequests {
         return HttpRequestManager.getInstance().request(param, OrderNoResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<AlipayOrderResponse> createAlipayOrder(List<String> idList, String amount, HttpCallback<AlipayOrderResponse> callback, boolean isAsync) {
+    public static rx.Observable<AlipayOrderResponse> createAlipayOrder(List<String> idList, String amount, HttpCallback<AlipayOrderResponse> callback, boolean isAsync) {
         ReqalipayParam param = new ReqalipayParam();
         param.data = Base64Util.encodeBase64(JsonUtils.toJson(idList));
         // Here the amount is parsed to a float, so a non-numeric or null amount throws before any
@@ -71,25 +71,25 @@ public class RepayRequests {
         return HttpRequestManager.getInstance().request(param, AlipayOrderResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<PayMethodResponse> fetchPayMethod(HttpCallback<PayMethodResponse> callback, boolean isAsync) {
+    public static rx.Observable<PayMethodResponse> fetchPayMethod(HttpCallback<PayMethodResponse> callback, boolean isAsync) {
         ReqPayMethodParam param = new ReqPayMethodParam();
         return HttpRequestManager.getInstance().request(param, PayMethodResponse.class, callback, isAsync);
     }
 
 
-    public static rx.b_2<StatusResponse> fetchCheckResult(String orderNo, HttpCallback<StatusResponse> callback, boolean isAsync) {
+    public static rx.Observable<StatusResponse> fetchCheckResult(String orderNo, HttpCallback<StatusResponse> callback, boolean isAsync) {
         ReqRepayCheckResultParam param = new ReqRepayCheckResultParam();
         param.order_no = orderNo;
         return HttpRequestManager.getInstance().request(param, StatusResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<RepayResultResponse> fetchRepayResult(String orderNo, HttpCallback<RepayResultResponse> callback, boolean isAsync) {
+    public static rx.Observable<RepayResultResponse> fetchRepayResult(String orderNo, HttpCallback<RepayResultResponse> callback, boolean isAsync) {
         ReqRepayResultParam param = new ReqRepayResultParam();
         param.order_no = orderNo;
         return HttpRequestManager.getInstance().request(param, RepayResultResponse.class, callback, isAsync);
     }
 
-    public static rx.b_2<RawJsonResponse> submitAlipayResult(String json, HttpCallback<RawJsonResponse> callback, boolean isAsync) {
+    public static rx.Observable<RawJsonResponse> submitAlipayResult(String json, HttpCallback<RawJsonResponse> callback, boolean isAsync) {
         ReqSubmitAlipayResultParam param = new ReqSubmitAlipayResultParam();
         // The json is sent exactly as given, without the Base64 step the id lists above go
         // through.

@@ -90,7 +90,7 @@ public class RepayResultActivity extends BaseActivity {
                 ToastUtils.show(AppExecutor.getContext(), "缺少必要参数");
                 finish();
             }
-            RepayService.getInstance().loadRepayResult(orderNo, callback).d();
+            RepayService.getInstance().loadRepayResult(orderNo, callback).subscribe();
         }
 
         // The bound entity starts with only the order number, and onSuccess fills in the rest.

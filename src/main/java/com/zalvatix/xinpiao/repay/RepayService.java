@@ -45,9 +45,9 @@ public class RepayService {
      * The request is sent with isAsync false. On success the pay method is copied into state, and
      * if there is no alipay entry, status is set to -1.
      */
-    public rx.b_2<PayMethodResponse> loadPayInfo(final RepayOrderState state, HttpCallback<PayMethodResponse> callback) {
-        return RepayRequests.fetchPayMethod(callback, false).a(
-                new rx.c.b_2<PayMethodResponse>() {
+    public rx.Observable<PayMethodResponse> loadPayInfo(final RepayOrderState state, HttpCallback<PayMethodResponse> callback) {
+        return RepayRequests.fetchPayMethod(callback, false).doOnNext(
+                new rx.functions.Action1<PayMethodResponse>() {
                     @Override
                     public void call(PayMethodResponse response) {
                         // An unsuccessful response leaves the state untouched.
@@ -64,9 +64,9 @@ public class RepayService {
     }
 
 
-    public rx.b_2<RepayListResponse> loadRepayList(final RepayListState state, HttpCallback<RepayListResponse>  callback) {
+    public rx.Observable<RepayListResponse> loadRepayList(final RepayListState state, HttpCallback<RepayListResponse>  callback) {
         return RepayRequests.fetchRepayList(callback,false)
-                .a(new rx.c.b_2<RepayListResponse>() {
+                .doOnNext(new rx.functions.Action1<RepayListResponse>() {
                     @Override
                     public void call(RepayListResponse response) {
                         if (!response.success) {
@@ -106,31 +106,31 @@ public class RepayService {
     /**
      * The methods from here on pass straight through to RepayRequests with isAsync false.
      */
-    public rx.b_2<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback) {
+    public rx.Observable<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback) {
         return RepayRequests.sendRepayMessage(orderNo, callback, false);
     }
 
-    public rx.b_2<EmptyResponse> submitRepayMessage(String orderNo, String vcode, HttpCallback<EmptyResponse> callback) {
+    public rx.Observable<EmptyResponse> submitRepayMessage(String orderNo, String vcode, HttpCallback<EmptyResponse> callback) {
         return RepayRequests.submitRepayMessage(orderNo, vcode, callback, false);
     }
 
-    public rx.b_2<OrderNoResponse> createRepayOrder(String repayAmount, List<String> idList, HttpCallback<OrderNoResponse> callback) {
+    public rx.Observable<OrderNoResponse> createRepayOrder(String repayAmount, List<String> idList, HttpCallback<OrderNoResponse> callback) {
         return RepayRequests.createRepayOrder(repayAmount, idList, callback, false);
     }
 
-    public rx.b_2<AlipayOrderResponse> createAlipayOrder(List<String> idList, String amount, HttpCallback<AlipayOrderResponse> callback) {
+    public rx.Observable<AlipayOrderResponse> createAlipayOrder(List<String> idList, String amount, HttpCallback<AlipayOrderResponse> callback) {
         return RepayRequests.createAlipayOrder(idList, amount, callback, false);
     }
 
-    public rx.b_2<StatusResponse> checkRepayResult(String orderNo, HttpCallback<StatusResponse> callback) {
+    public rx.Observable<StatusResponse> checkRepayResult(String orderNo, HttpCallback<StatusResponse> callback) {
         return RepayRequests.fetchCheckResult(orderNo, callback, false);
     }
 
-    public rx.b_2<RepayResultResponse> loadRepayResult(String orderNo, HttpCallback<RepayResultResponse> callback) {
+    public rx.Observable<RepayResultResponse> loadRepayResult(String orderNo, HttpCallback<RepayResultResponse> callback) {
         return RepayRequests.fetchRepayResult(orderNo, callback, false);
     }
 
-    public rx.b_2<RawJsonResponse> submitAlipayResult(String json, HttpCallback<RawJsonResponse> callback) {
+    public rx.Observable<RawJsonResponse> submitAlipayResult(String json, HttpCallback<RawJsonResponse> callback) {
         return RepayRequests.submitAlipayResult(json, callback, false);
     }
 

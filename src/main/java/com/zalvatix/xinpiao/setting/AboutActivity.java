@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.base.activity.BaseActivity;
 import com.zalvatix.common.utils.ToastUtils;
-import com.zalvatix.common.utils.app.ContextHolder;
+import com.zalvatix.common.utils.context.ContextHolder;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.AboutActivityBinding;
 import com.zalvatix.xinpiao.setting.listener.AboutListeners;

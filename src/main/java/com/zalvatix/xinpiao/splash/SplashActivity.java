@@ -14,7 +14,9 @@ import com.zalvatix.xinpiao.splash.entity.StartUpLogEntity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c.g;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
 public class SplashActivity extends Activity {
 
@@ -37,24 +39,24 @@ public class SplashActivity extends Activity {
         long startTime = System.currentTimeMillis();
         Log.d(TAG, "init: startTime :"+startTime);
         //拉取服务端时间，上报启动log
-        rx.b_2.a
+        Observable.zip
                 (BaseParamManager.getInstance().fetchTime(),
                         SplashManager.getInstance().requestStartUpLog(),
-                        new g<TimeResponse, StartUpLogEntity, Object>() {
+                        new Func2<TimeResponse, StartUpLogEntity, Object>() {
                             @Override
-                            public Object a(TimeResponse timeResponse, StartUpLogEntity startUpLogEntity) {
+                            public Object call(TimeResponse timeResponse, StartUpLogEntity startUpLogEntity) {
                                 return null;
                             }
                         })
-                .b(new LoggingSubscriber());
+                .subscribe(new LoggingSubscriber());
         //跳转首页
-        rx.b_2.a(remainingSplashTime(startTime), TimeUnit.MILLISECONDS)
-                .a(new rx.c.b_2<Long>() {
+        Observable.timer(remainingSplashTime(startTime), TimeUnit.MILLISECONDS)
+                .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         ActivityUtils.startActivity(SplashActivity.this, MainActivity.class);
                     }
                 })
-                .b(new LoggingSubscriber());
+                .subscribe(new LoggingSubscriber());
     }
 }

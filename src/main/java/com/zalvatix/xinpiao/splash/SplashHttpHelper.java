@@ -5,7 +5,7 @@ import com.zalvatix.common.http.HttpRequestManager;
 import com.zalvatix.common.http.NetworkUtils;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.utils.ScreenUtils;
-import com.zalvatix.common.utils.device.ContextHolder;
+import com.zalvatix.common.utils.context.ContextHolder;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.splash.entity.SplashResponse;
 import com.zalvatix.xinpiao.splash.entity.StartUpLogEntity;
@@ -14,7 +14,7 @@ import com.zalvatix.xinpiao.splash.req.ReqStartUpLogParam;
 
 public class SplashHttpHelper {
 
-    public static rx.b_2<StartUpLogEntity> requestStartUpLog(HttpCallback<StartUpLogEntity> callback, boolean isCache) {
+    public static rx.Observable<StartUpLogEntity> requestStartUpLog(HttpCallback<StartUpLogEntity> callback, boolean isCache) {
         ReqStartUpLogParam param = new ReqStartUpLogParam();
         param.app_name = AppExecutor.getContext().getString(R.string.app_name);
         param.appId = "";
@@ -30,7 +30,7 @@ public class SplashHttpHelper {
         return HttpRequestManager.getInstance().request(param, StartUpLogEntity.class, callback, isCache);
     }
 
-    public static rx.b_2<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback, boolean isCache) {
+    public static rx.Observable<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback, boolean isCache) {
         ReqSetPushToken param = new ReqSetPushToken();
         param.push_token = push_token;
 

@@ -18,11 +18,11 @@ public class SplashManager {
         return instance;
     }
 
-    public rx.b_2<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback) {
+    public rx.Observable<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback) {
         return SplashHttpHelper.setPushToken(push_token, callback, false);
     }
 
-    public rx.b_2<StartUpLogEntity> requestStartUpLog() {
+    public rx.Observable<StartUpLogEntity> requestStartUpLog() {
         return SplashHttpHelper.requestStartUpLog(null, false);
     }
 }

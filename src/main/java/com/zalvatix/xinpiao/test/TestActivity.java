@@ -37,7 +37,10 @@ import com.solnelin.faceLibrary.FaceActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.e;
+import me.iwf.photopicker.PhotoPreview;
+import me.iwf.photopicker.widget.PhotoIntentFactory;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class TestActivity extends BaseActivity implements View.OnClickListener {
 
@@ -73,7 +76,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         binding.loadImgButton.setOnClickListener(this);
         binding.caButton.setOnClickListener(this);
 
-        ((EditText) findViewById(R.id.token)).setText(PrefsHelper.getString2("deviceToken", ""));
+        ((EditText) findViewById(R.id.token)).setText(PrefsHelper.getString("deviceToken", ""));
     }
 
     @Override
@@ -112,7 +115,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 TestActivity.this.startActivityForResult(intent, 0);
                 break;
             case R.id.photo_picker:
-                startActivityForResult(me.iwf.photopicker.widget.a_2.a("") , 111);
+                startActivityForResult(PhotoIntentFactory.createPhotoIntent("") , 111);
                 break;
             case R.id.su_login:
                 this.startActivity(LoginIntentFactory.createLoginIntent());
@@ -156,28 +159,28 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 list.add("http://img.pconline.com.cn/images/upload/upc/tx/wallpaper/1307/23/c0/23656308_1374564438338_800x600.jpg");
                 list.add("http://img.pconline.com.cn/images/upload/upc/tx/wallpaper/1307/23/c0/23656308_1374564438338_800x600.jpg");
                 list.add("http://img.pconline.com.cn/images/upload/upc/tx/wallpaper/1307/23/c0/23656308_1374564438338_800x600.jpg");
-                e.a()
-                        .a(list)
-                        .b(2)
-                        .b(0)
-                        .a(this);
+                PhotoPreview.builder()
+                        .setPhotos(list)
+                        .setCurrentItem(2)
+                        .setCurrentItem(0)
+                        .start(this);
                 break;
             case R.id.test_timer:
-                rx.b_2.b("11").a(new rx.c.b_2<String>() {
+                Observable.just("11").doOnNext(new Action1<String>() {
                     @Override
                     public void call(String objectBaseEntity) {
                         ToastUtils.show(AppExecutor.getContext(), objectBaseEntity);
                         throw new NoResultException("NoResultException");
                     }
                 })
-                        .e(new RetryWithDelay(3, 3000))
-                        .a(new rx.c.b_2<String>() {
+                        .retryWhen(new RetryWithDelay(3, 3000))
+                        .subscribe(new Action1<String>() {
                             @Override
                             public void call(String entity) {
                                 //定时器完成后的操作
                                 ToastUtils.show(AppExecutor.getContext(), "");
                             }
-                        }, new rx.c.b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 //异常处理
@@ -192,7 +195,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 MessageCountManager.getInstance().updateCount(messageCountEntity);
                 break;
             case R.id.create_deviceInfo:
-                UpdateChecker.getInstance().check(this).b(new LoggingSubscriber());
+                UpdateChecker.getInstance().check(this).subscribe(new LoggingSubscriber());
                 break;
             case R.id.ca:
                 ActivityUtils.startActivity(this, CaActivity.class);

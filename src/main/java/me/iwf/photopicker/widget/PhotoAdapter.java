@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import me.iwf.photopicker.PhotoPreview;
 import me.iwf.photopicker.R;
-import me.iwf.photopicker.c_2;
+import me.iwf.photopicker.PhotoPickerHelper;
 
 /**
  * 用户图片
@@ -73,7 +73,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                             Toast.makeText(context, "已选了9张图片", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        c_2.a((Activity) context, photoPaths);
+                        PhotoPickerHelper.openPicker((Activity) context, photoPaths);
                     }
                 });
                 // Holders are recycled, so a holder that last showed a photo may still have a
@@ -110,7 +110,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                         // that photo.
                         PhotoPreview.builder()
                                 .setPhotos(photoPaths)
-                                .a(mode)
+                                .setShowDeleteButton(mode == 1)
                                 .setCurrentItem(position)
                                 .start((Activity) context);
                     }
@@ -130,7 +130,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     PhotoPreview.builder()
                             .setPhotos(photoPaths)
-                            .a(mode)
+                            .setShowDeleteButton(mode == 1)
                             .setCurrentItem(position)
                             .start((Activity) context);
                 }

@@ -131,8 +131,8 @@ public class LoginPresenter {
                 loadingDialog.show();
                 // Phone and password are trimmed before sending and the password is encrypted,
                 // while validateInputs checks the untrimmed text. The local IP may be null.
-                LoginManager.getInstance().login(binding.phoneInput.getText().toString().trim(),
-                        Encryptor.encrypt(binding.passwordInput.getText().toString().trim()), getLocalIp(),
+                LoginManager.getInstance().login(binding.accountEdit.getText().toString().trim(),
+                        Encryptor.encrypt(binding.passwordEdit.getText().toString().trim()), getLocalIp(),
                         loginCallback)
                         .subscribe(new LoggingSubscriber());
             }
@@ -143,9 +143,9 @@ public class LoginPresenter {
     private boolean validateInputs() {
         boolean validateResult = false;
         // Checks run in order and stop at the first failure, so only one toast appears per click.
-        if (!Validator.isValidPhone(binding.phoneInput.getText().toString())) {
+        if (!Validator.isValidPhone(binding.accountEdit.getText().toString())) {
             ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
-        } else if (!Validator.isValidPassword(binding.passwordInput.getText().toString())) {
+        } else if (!Validator.isValidPassword(binding.passwordEdit.getText().toString())) {
             ToastUtils.show(AppExecutor.getContext(), "密码请输入6位及以上数字或字母");
         } else {
             validateResult = true;
@@ -167,6 +167,7 @@ public class LoginPresenter {
         public void onFailure(String code, String message) {
             loadingDialog.dismiss();
             ToastUtils.show(AppExecutor.getContext(), message);
+            CallbackDispatcher.getInstance().dispatch(1);
         }
     };
     private HttpCallback<UserStatusResponse> loginResultCallback =
@@ -174,9 +175,8 @@ public class LoginPresenter {
                 @Override
                 public void onSuccess(UserStatusResponse result) {
                     loadingDialog.dismiss();
-                    if (result.verified) {
-                    }
                     Logger.info("LoginListener", "登录结果：成功");
+                    CallbackDispatcher.getInstance().dispatch(0);
                     ((Activity)binding.getRoot().getContext()).finish();
                 }
 
@@ -184,6 +184,7 @@ public class LoginPresenter {
                 public void onFailure(String code, String message) {
                     loadingDialog.dismiss();
                     ToastUtils.show(AppExecutor.getContext(), message);
+                    CallbackDispatcher.getInstance().dispatch(1);
                 }
             };
 

@@ -43,15 +43,15 @@ public class ResetPasswordPresenter {
 
     private void bindState(ActivityResettingBinding binding, ResetPasswordViewModel viewModel) {
         // Each field gets its ViewModel flag through setIsEmpty.
-        binding.phoneInput.setIsEmpty(viewModel.phoneFilled);
-        binding.passwordInput.setIsEmpty(viewModel.passwordFilled);
-        binding.confirmPasswordInput.setIsEmpty(viewModel.confirmFilled);
-        binding.codeInput.setIsEmpty(viewModel.codeFilled);
+        binding.mobileEdit.setIsEmpty(viewModel.phoneFilled);
+        binding.passwordEdit.setIsEmpty(viewModel.passwordFilled);
+        binding.confirmPasswordEdit.setIsEmpty(viewModel.confirmFilled);
+        binding.verificationCodeEdit.setIsEmpty(viewModel.codeFilled);
         // Disabled look: not clickable, colour a2, stroke2 background. The phone watcher restores
         // this on invalid input.
-        binding.getCodeButton.setClickable(false);
-        binding.getCodeButton.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a2));
-        binding.getCodeButton.setBackgroundResource(R.drawable.shape_corner_stroke2);
+        binding.countDownTimerText.setClickable(false);
+        binding.countDownTimerText.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a2));
+        binding.countDownTimerText.setBackgroundResource(R.drawable.shape_corner_stroke2);
     }
 
     public BoldEditText.OnTextChangeListener phoneWatcher = new BoldEditText.OnTextChangeListener() {
@@ -62,17 +62,17 @@ public class ResetPasswordPresenter {
             // validator.
             if (editable.length() == 11 && Validator.isValidPhone(editable.toString())) {
                 //可以获取验证码
-                binding.getCodeButton.setClickable(true);
-                binding.getCodeButton.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a0));
-                binding.getCodeButton.setBackgroundResource(R.drawable.shape_corner_stroke);
+                binding.countDownTimerText.setClickable(true);
+                binding.countDownTimerText.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a0));
+                binding.countDownTimerText.setBackgroundResource(R.drawable.shape_corner_stroke);
             } else if (!Validator.isValidPhone(editable.toString())){
                 //验证码不可以点击
                 if (editable.length() == 11) {
                     ToastUtils.show(AppExecutor.getContext(), "请输入有效的手机号码");
                 }
-                binding.getCodeButton.setClickable(false);
-                binding.getCodeButton.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a2));
-                binding.getCodeButton.setBackgroundResource(R.drawable.shape_corner_stroke2);
+                binding.countDownTimerText.setClickable(false);
+                binding.countDownTimerText.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a2));
+                binding.countDownTimerText.setBackgroundResource(R.drawable.shape_corner_stroke2);
             }
         }
 
@@ -90,7 +90,7 @@ public class ResetPasswordPresenter {
     public CountDownTimerTextView.CountDownClickListener getCodeListener =
             new CountDownTimerTextView.CountDownClickListener() {
         @Override
-        public void onCountDownClick(View view) {
+        public void onClick(View view) {
             // The mobile number is read from resetInfo, not directly from the input field.
             CodeRepository.getInstance().sendCode(viewModel.resetInfo.getMobile(),
                     "2", codeCallback)

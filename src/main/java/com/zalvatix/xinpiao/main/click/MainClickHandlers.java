@@ -51,7 +51,7 @@ public class MainClickHandlers {
     public OnSingleClickListener browserClick = new OnSingleClickListener() {
         @Override
         public void onSingleClick(View v) {
-            BrowserActivity.openWebPage(v.getContext(), "", WebUrls.houseFlowPayUrl);
+            BrowserActivity.openWebPage(v.getContext(), "房租缴纳", WebUrls.houseFlowPayUrl);
         }
     };
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.canyinghao.canrefresh.b_2;
+import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.reactive.LoggingSubscriber;
@@ -30,14 +30,14 @@ public class MyOrderPresenter {
     public RecyclerItemClickListener itemClickListener = new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            // Reads the item at click time, so position must be a valid index into messageItems.
+            // Reads the item at click time, so position must be a valid index into items.
             // orderDetailUrl must already end with a separator, because req_type= is appended
             // directly.
             BrowserActivity.openWebPage((Activity) view.getContext(), "订单详情",
                     WebUrls.orderDetailUrl
-                            + "req_type=" +viewModel.messageItems.get(position).getReq_type()
-                            + "&" + "req_id=" + viewModel.messageItems.get(position).getOrder_id()
-                            + "&" + "status=" + viewModel.messageItems.get(position).getStatus()
+                            + "req_type=" +viewModel.items.get(position).getReq_type()
+                            + "&" + "req_id=" + viewModel.items.get(position).getOrder_id()
+                            + "&" + "status=" + viewModel.items.get(position).getStatus()
             );
         }
 
@@ -60,10 +60,10 @@ public class MyOrderPresenter {
     /**
      * 加载下一页订单
      */
-    public b_2.a_2 refreshListener = new b_2.a_2() {
+    public CanRefreshLayout.OnLoadMoreListener refreshListener = new CanRefreshLayout.OnLoadMoreListener() {
         // Fetches the next page through loadMoreOrders.
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMoreOrders();
         }
     };
@@ -78,12 +78,12 @@ public class MyOrderPresenter {
         // Completion handler for next-page loads; it runs on failure as well as success.
         @Override
         public void onSuccess(OrderListResponse entity) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
         }
 
         @Override
         public void onFailure(String msgCode, String message) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.loadMoreComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
@@ -91,10 +91,10 @@ public class MyOrderPresenter {
     /**
      * 重新加载第一页订单
      */
-    public b_2.b_3 loadMoreListener = new b_2.b_3() {
+    public CanRefreshLayout.OnRefreshListener loadMoreListener = new CanRefreshLayout.OnRefreshListener() {
         // Reloads page 1, which replaces the list on success.
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshOrders();
         }
     };
@@ -109,12 +109,12 @@ public class MyOrderPresenter {
         @Override
         public void onSuccess(OrderListResponse entity) {
             // Passes the number of orders page 1 returned; orders must not be null on success.
-            binding.refreshLayout.a(entity.orders.size());
+            binding.refreshLayout.updateEmptyState(entity.orders.size());
         }
 
         @Override
         public void onFailure(String msgCode, String message) {
-            binding.refreshLayout.a();
+            binding.refreshLayout.refreshComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };

@@ -18,7 +18,7 @@ public class RecordAccountListFragment extends BaseLazyFragment {
     protected void lazyLoad(Bundle savedInstanceState) {
         // Starting the refresh is the whole load; it runs only once the view exists and the page
         // is visible.
-        binding.refreshLayout.startRefresh();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RecordAccountListFragment extends BaseLazyFragment {
         binding.recyclerView.setHasFixedSize(true);
         //RecyclerView数据析初始化
         viewModel = new AccountItemsViewModel();
-        binding.setListViewModel(viewModel);
+        binding.setViewModel(viewModel);
         //数据分析初始化
         RecordAccountPresenter recordAccountPresenter = new RecordAccountPresenter(binding, viewModel);
         // The presenter is built with the same view model instance that is bound to the list

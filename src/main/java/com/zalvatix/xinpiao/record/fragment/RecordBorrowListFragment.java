@@ -17,7 +17,7 @@ public class RecordBorrowListFragment extends BaseLazyFragment {
     protected void lazyLoad(Bundle savedInstanceState) {
         // Starting the refresh is the whole load; it runs only once the view exists and the page
         // is visible.
-        binding.refreshLayout.startRefresh();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RecordBorrowListFragment extends BaseLazyFragment {
         //RecyclerView数据析初始化
         BorrowItemsViewModel viewModel = new BorrowItemsViewModel();
         // The view model stays local; only the binding and the presenter keep a reference to it.
-        binding.setListViewModel(viewModel);
+        binding.setViewModel(viewModel);
         //数据分析初始化
         RecordBorrowPresenter recordBorrowPresenter = new RecordBorrowPresenter(binding, viewModel);
         binding.setClickHandler(recordBorrowPresenter);

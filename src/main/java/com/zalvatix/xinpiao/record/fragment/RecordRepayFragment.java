@@ -17,7 +17,7 @@ public class RecordRepayFragment extends BaseLazyFragment {
     protected void lazyLoad(Bundle savedInstanceState) {
         // Starting the refresh is the whole load; it runs only once the view exists and the page
         // is visible.
-        binding.refreshLayout.startRefresh();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override

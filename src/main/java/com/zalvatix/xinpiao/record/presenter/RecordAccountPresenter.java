@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
-import com.canyinghao.canrefresh.b_2.a_2;
-import com.canyinghao.canrefresh.b_2.b_3;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.reactive.LoggingSubscriber;
@@ -55,9 +55,9 @@ public class RecordAccountPresenter {
     /**
      * Pull-up load-more is forwarded to the repository with loadMoreCallback.
      */
-    public a_2 loadMoreListener = new a_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
@@ -69,19 +69,19 @@ public class RecordAccountPresenter {
     private HttpCallback<AccountDataLoader> loadMoreCallback = new HttpCallback<AccountDataLoader>() {
         @Override
         public void onSuccess(AccountDataLoader loader) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
-    public b_3 refreshListener = new b_3() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh();
         }
     };
@@ -93,12 +93,12 @@ public class RecordAccountPresenter {
     private HttpCallback<AccountDataLoader> refreshCallback =  new HttpCallback<AccountDataLoader>() {
         @Override
         public void onSuccess(AccountDataLoader loader) {
-            view.refreshLayout.a(loader.accountList.size());
+            view.refreshLayout.updateEmptyState(loader.accountList.size());
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
@@ -106,14 +106,14 @@ public class RecordAccountPresenter {
     private void loadMore(){
         // Each request is subscribed with a LoggingSubscriber; the callback, not the subscriber,
         // updates the layout.
-        RecordAccountRepository.getInstance().loadMore(model, loadMoreCallback).b(new LoggingSubscriber());
+        RecordAccountRepository.getInstance().loadMore(model, loadMoreCallback).subscribe(new LoggingSubscriber());
     }
 
     /**
      * Public so the owner can trigger the first load as well as pull-to-refresh.
      */
     public void refresh(){
-        RecordAccountRepository.getInstance().refresh(model, refreshCallback).b(new LoggingSubscriber());
+        RecordAccountRepository.getInstance().refresh(model, refreshCallback).subscribe(new LoggingSubscriber());
     }
 
 }

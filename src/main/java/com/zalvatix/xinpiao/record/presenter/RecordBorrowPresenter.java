@@ -3,8 +3,8 @@ package com.zalvatix.xinpiao.record.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.canyinghao.canrefresh.b_2.a_2;
-import com.canyinghao.canrefresh.b_2.b_3;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.reactive.LoggingSubscriber;
@@ -55,9 +55,9 @@ public class RecordBorrowPresenter {
         }
     });
 
-    public a_2 loadMoreListener = new a_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
@@ -69,19 +69,19 @@ public class RecordBorrowPresenter {
     private HttpCallback<BorrowDataLoader> loadMoreCallback = new HttpCallback<BorrowDataLoader>() {
         @Override
         public void onSuccess(BorrowDataLoader loader) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
-    public b_3 refreshListener = new b_3() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh();
         }
     };
@@ -93,25 +93,25 @@ public class RecordBorrowPresenter {
     private HttpCallback<BorrowDataLoader> refreshCallback =  new HttpCallback<BorrowDataLoader>() {
         @Override
         public void onSuccess(BorrowDataLoader loader) {
-            view.refreshLayout.a(loader.borrowList.size());
+            view.refreshLayout.updateEmptyState(loader.borrowList.size());
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
     private void loadMore(){
         // Each request is subscribed with a LoggingSubscriber; the callback updates the layout.
-        RecordBorrowRepository.getInstance().loadMore(model, loadMoreCallback).b(new LoggingSubscriber());
+        RecordBorrowRepository.getInstance().loadMore(model, loadMoreCallback).subscribe(new LoggingSubscriber());
     }
 
     /**
      * Public so the owner can trigger the first load as well as pull-to-refresh.
      */
     public void refresh(){
-        RecordBorrowRepository.getInstance().refresh(model, refreshCallback).b(new LoggingSubscriber());
+        RecordBorrowRepository.getInstance().refresh(model, refreshCallback).subscribe(new LoggingSubscriber());
     }
 }

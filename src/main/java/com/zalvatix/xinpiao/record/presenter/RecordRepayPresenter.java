@@ -3,10 +3,11 @@ package com.zalvatix.xinpiao.record.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.canyinghao.canrefresh.b_2.a_2;
-import com.canyinghao.canrefresh.b_2.b_3;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener;
+import com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.common.reactive.LoggingSubscriber;
 import com.zalvatix.common.utils.RecyclerItemClickListener;
 import com.zalvatix.common.utils.ToastUtils;
 import com.zalvatix.xinpiao.binding.FragmentRecordRepayBinding;
@@ -46,9 +47,9 @@ public class RecordRepayPresenter {
         }
     });
 
-    public a_2 loadMoreListener = new a_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             loadMore();
         }
     };
@@ -60,19 +61,19 @@ public class RecordRepayPresenter {
     private HttpCallback<RepayDataLoader> loadMoreCallback = new HttpCallback<RepayDataLoader>() {
         @Override
         public void onSuccess(RepayDataLoader loader) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.b();
+            view.refreshLayout.loadMoreComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
-    public b_3 refreshListener = new b_3() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a() {
+        public void onRefresh() {
             refresh();
         }
     };
@@ -84,27 +85,25 @@ public class RecordRepayPresenter {
     private HttpCallback<RepayDataLoader> refreshCallback =  new HttpCallback<RepayDataLoader>() {
         @Override
         public void onSuccess(RepayDataLoader loader) {
-            view.refreshLayout.a(loader.repayList.size());
+            view.refreshLayout.updateEmptyState(loader.repayList.size());
         }
 
         @Override
         public void onFailure(String code, String message) {
-            view.refreshLayout.a();
+            view.refreshLayout.refreshComplete();
             ToastUtils.show(AppExecutor.getContext(), message);
         }
     };
 
     private void loadMore(){
-        // Unlike the other presenters, the request is started with d() rather than subscribed with
-        // a LoggingSubscriber.
-        RepayRepository.getInstance().loadMore(model, loadMoreCallback).d();
+        RepayRepository.getInstance().loadMore(model, loadMoreCallback).subscribe(new LoggingSubscriber());
     }
 
     /**
      * Public so the owner can trigger the first load as well as pull-to-refresh.
      */
     public void refresh(){
-        RepayRepository.getInstance().refresh(model, refreshCallback).d();
+        RepayRepository.getInstance().refresh(model, refreshCallback).subscribe(new LoggingSubscriber());
     }
 
 }

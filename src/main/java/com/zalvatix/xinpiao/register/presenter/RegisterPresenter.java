@@ -104,13 +104,13 @@ public class RegisterPresenter {
         // The phone check only runs while the phone field has focus, so edits in other fields do
         // not toast again.
         if (binding.phoneNumInput.isFocused()) {
-            // A number that passes isPhoneNumber but is not 11 characters long matches neither
+            // A number that passes isValidPhone but is not 11 characters long matches neither
             // branch, and the button keeps its current state.
-            if (viewModel.pageInfo.getPhoneNum().length() == 11 && Validator.isPhoneNumber(viewModel.pageInfo.getPhoneNum())) {
+            if (viewModel.pageInfo.getPhoneNum().length() == 11 && Validator.isValidPhone(viewModel.pageInfo.getPhoneNum())) {
                 binding.sendCodeView.setClickable(true);
                 binding.sendCodeView.setTextColor(AppExecutor.getContext().getResources().getColor(R.color.a0));
                 binding.sendCodeView.setBackgroundResource(R.drawable.shape_corner_stroke);
-            } else if (!Validator.isPhoneNumber(viewModel.pageInfo.getPhoneNum())) {
+            } else if (!Validator.isValidPhone(viewModel.pageInfo.getPhoneNum())) {
                 // Only a complete 11-digit invalid number gets a toast, so typing a partial number
                 // stays silent.
                 if (viewModel.pageInfo.getPhoneNum().length() == 11) {
@@ -173,7 +173,7 @@ public class RegisterPresenter {
      */
     private boolean validateInput() {
         boolean perform = false;
-        if (Validator.isPhoneNumber(viewModel.pageInfo.getPhoneNum())) {
+        if (Validator.isValidPhone(viewModel.pageInfo.getPhoneNum())) {
             if (Validator.isValidPassword(viewModel.pageInfo.getLoginPsw())) {
                 if (viewModel.pageInfo.getLoginPsw().equals(viewModel.pageInfo.getConfirmPsw())) {
                     perform = true;

@@ -1,6 +1,8 @@
 package com.zalvatix.xinpiao.register.response;
 
 import com.zalvatix.common.base.loader.BaseJsonLoader;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.data.entity.User;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,9 +11,12 @@ public class RegisterResponse extends BaseJsonLoader {
 
 
     public String uid;
+    // The new user with the token of the session the registration opens.
+    public User user;
 
     @Override
     public void parseJson(JSONObject object) {
+        user = JsonUtils.fromJson(object.toString(), User.class);
         try {
             // If uid is missing, the exception is only printed and uid stays null.
             uid = object.getString("uid");

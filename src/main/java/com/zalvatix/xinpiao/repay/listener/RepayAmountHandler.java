@@ -54,8 +54,9 @@ public class RepayAmountHandler {
 				ToastUtils.show(AppExecutor.getContext(), R.string.funds_null);
 			} else {
 				String amount = binding.amountInput.getText().toString().trim();
-				// The entered amount is in yuan, the selected total in cents.
-				if ((int) (Float.parseFloat(amount) * 100) > (int)RepaySelection.getInstance().totalFunds.get()) {
+				// The entered amount is in yuan, the selected total in cents; rounded, as 0.29f * 100
+				// is 28.99...
+				if (Math.round(Float.parseFloat(amount) * 100) > (int)RepaySelection.getInstance().totalFunds.get()) {
 					ToastUtils.show(AppExecutor.getContext(), R.string.funds_over);
 				} else {
 					// Only amounts at or below the selected total reach here. The typed yuan
@@ -69,9 +70,9 @@ public class RepayAmountHandler {
 		}
 	};
 
-	public com.canyinghao.canrefresh.b_2.b_3 refreshListener = new com.canyinghao.canrefresh.b_2.b_3() {
+	public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 		@Override
-		public void a() {
+		public void onRefresh() {
 			// Pull-to-refresh reloads the list through submitRepay.
 			submitRepay();
 		}
@@ -80,7 +81,7 @@ public class RepayAmountHandler {
 
 	public void submitRepay() {
 		RepayService.getInstance().loadRepayList(repayModel, countCallback)
-				.b(new LoggingSubscriber());
+				.subscribe(new LoggingSubscriber());
 	}
 
 	private HttpCallback<RepayListResponse> countCallback =
@@ -89,13 +90,13 @@ public class RepayAmountHandler {
 		public void onSuccess(RepayListResponse s) {
 			// The refresh layout is given overdue plus normal orders, e.g. 2 + 3 = 5.
 			int count = s.repayEntity.outTimeOrder.size() + s.repayEntity.normalOrder.size();
-			binding.refreshLayout.setItemCount(count);
+			binding.refreshLayout.updateEmptyState(count);
 		}
 
 		@Override
 		public void onFailure(String code, String msg) {
-			// Only the failure path calls finishRefresh. Success only passes the item count.
-			binding.refreshLayout.finishRefresh();
+			// Only the failure path calls refreshComplete. Success only passes the item count.
+			binding.refreshLayout.refreshComplete();
 			ToastUtils.show(AppExecutor.getContext(), msg);
 		}
 	};

@@ -44,14 +44,14 @@ public class RepayClickHandler {
 		this.model = state;
 	}
 
-	public View.OnClickListener statusListener = new OnSingleClickListener() {
+	public View.OnClickListener bindClickListener = new OnSingleClickListener() {
 		@Override
 		public void onSingleClick(View v) {
 			model.status.set(1);
 		}
 	};
 
-	public View.OnClickListener bindCardListener = new View.OnClickListener() {
+	public View.OnClickListener bankClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// If either flag is "1", the card-binding web page opens instead of toggling the
@@ -60,8 +60,8 @@ public class RepayClickHandler {
 					"1".equals(model.payMethod.need_rebind)) {
 				BrowserActivity.openWebPage(v.getContext(), "实名绑卡", WebUrls.bankCardUrl);
 			} else {
-				// Toggles between 0 and -1. In payListener, 0 takes the card path and any other
-				// value goes to Alipay.
+				// Toggles between 0 and -1. In submitClickListener, 0 takes the card path and any
+				// other value goes to Alipay.
 				if (model.selectedCount.get() == 0) {
 					model.selectedCount.set(-1);
 				} else {
@@ -72,7 +72,7 @@ public class RepayClickHandler {
 	};
 
 
-	public View.OnClickListener checkToggleListener = new View.OnClickListener() {
+	public View.OnClickListener alipayClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Toggles between 1 and -1. Any value other than 1, including 0, becomes 1.
@@ -84,7 +84,7 @@ public class RepayClickHandler {
 		}
 	};
 
-	public OnSingleClickListener payListener = new OnSingleClickListener() {
+	public OnSingleClickListener submitClickListener = new OnSingleClickListener() {
 		@Override
 		public void onSingleClick(View v) {
 			// Only 0 takes the card repay. Both 1 and -1 go to Alipay.
@@ -106,7 +106,7 @@ public class RepayClickHandler {
 			// The ids come from the shared RepaySelection, while the total comes from the model.
 			RepayService.getInstance().createRepayOrder(model.repayOrderNo.total_funds,
 					RepaySelection.getInstance().getItemIds(), sendMsgCallback)
-					.b(new LoggingSubscriber());
+					.subscribe(new LoggingSubscriber());
 		}
 	}
 
@@ -115,7 +115,7 @@ public class RepayClickHandler {
 		public void onSuccess(OrderNoResponse response) {
 			Bundle bundle = new Bundle();
 			bundle.putString("order_no", response.orderNo);
-			ActivityUtils.start(binding.getRoot().getContext(), RepaySendMsgActivity.class, bundle);
+			ActivityUtils.startActivity(binding.getRoot().getContext(), RepaySendMsgActivity.class, bundle);
 		}
 
 		@Override
@@ -127,7 +127,7 @@ public class RepayClickHandler {
 	public void queryPayment() {
 		RepayService.getInstance().createAlipayOrder(model.repayOrderNo.orders,
 				model.repayOrderNo.total_funds, payOrderCallback)
-				.b(new LoggingSubscriber());
+				.subscribe(new LoggingSubscriber());
 	}
 
 	private HttpCallback<AlipayOrderResponse> payOrderCallback = new HttpCallback<AlipayOrderResponse>() {
@@ -151,7 +151,7 @@ public class RepayClickHandler {
 								String tradeNo = responseObj.optString("out_trade_no");
 								RepayService.getInstance().submitAlipayResult
 										(tradeNo, queryCallback)
-										.b(new LoggingSubscriber());
+										.subscribe(new LoggingSubscriber());
 							} catch (JSONException e) {
 								ToastUtils.show(AppExecutor.getContext(), "支付失败");
 								e.printStackTrace();

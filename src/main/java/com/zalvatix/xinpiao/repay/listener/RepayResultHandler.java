@@ -35,10 +35,10 @@ public class RepayResultHandler {
 		result = entity;
 	}
 
-	public View.OnClickListener homeListener = new OnSingleClickListener() {
+	public View.OnClickListener confirmClickListener = new OnSingleClickListener() {
 		@Override
 		public void onSingleClick(View v) {
-			ActivityUtils.launch(v.getContext(), MainActivity.class);
+			ActivityUtils.startActivity(v.getContext(), MainActivity.class);
 		}
 	};
 
@@ -58,7 +58,7 @@ public class RepayResultHandler {
 								String tradeNo = responseObj.optString("out_trade_no");
 								ToastUtils.show(AppExecutor.getContext(), tradeNo);
 								RepayService.getInstance().submitAlipayResult(tradeNo, statusCallback)
-										.b(new LoggingSubscriber());
+										.subscribe(new LoggingSubscriber());
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

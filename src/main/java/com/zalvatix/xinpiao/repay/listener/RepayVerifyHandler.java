@@ -40,24 +40,24 @@ public class RepayVerifyHandler {
 		// One dialog per handler. It is shown in verifyCode and dismissed on every path that ends
 		// the flow.
 		this.loadingDialog = DialogUtil.createDialog(binding.getRoot().getContext());
-		binding.codeEdit.setIsEmpty(model.enabled);
+		binding.codeEdit.setIsEmpty(model.timerRunning);
 	}
 
-	public OnSingleClickListener closeListener = new OnSingleClickListener() {
+	public OnSingleClickListener clearClickListener = new OnSingleClickListener() {
 		@Override
 		public void onSingleClick(View v) {
 			((Activity) v.getContext()).finish();
 		}
 	};
 
-	public CountDownTimerTextView.CountDownClickListener resendListener = new CountDownTimerTextView
+	public CountDownTimerTextView.CountDownClickListener countDownClickListener = new CountDownTimerTextView
 			.CountDownClickListener() {
 		@Override
 		public void onClick(View v) {
 			// Resending reuses the same payOrderNo. A successful send changes nothing here, and a
 			// failure shows the message.
 			RepayService.getInstance().sendRepayMessage(model.payOrderNo, verifyCallback)
-					.b(new LoggingSubscriber());
+					.subscribe(new LoggingSubscriber());
 		}
 	};
 
@@ -73,7 +73,7 @@ public class RepayVerifyHandler {
 		}
 	};
 
-	public OnSingleClickListener confirmListener = new OnSingleClickListener() {
+	public OnSingleClickListener sendClickListener = new OnSingleClickListener() {
 		@Override
 		public void onSingleClick(View v) {
 			verifyCode();
@@ -99,7 +99,7 @@ public class RepayVerifyHandler {
 		RepayService.getInstance().submitRepayMessage(model.payOrderNo,
 				binding.codeEdit.getText().toString().trim(),
 				repayCallback)
-				.b(new LoggingSubscriber());
+				.subscribe(new LoggingSubscriber());
 	}
 
 	// Polls the repay result; an unfinished result is retried up to 3 times, 3000 ms apart.
@@ -120,7 +120,7 @@ public class RepayVerifyHandler {
 		// The callback bodies are empty. Success and failure are handled by the actions in the
 		// chain below.
 		RepayService.getInstance().checkRepayResult(model.payOrderNo, statusCallback)
-				.a(new Action1<StatusResponse>() {
+				.doOnNext(new Action1<StatusResponse>() {
 					@Override
 					public void call(StatusResponse response) {
 						// A response that is not successful or not finished is turned into an
@@ -130,8 +130,8 @@ public class RepayVerifyHandler {
 						}
 					}
 				})
-				.e(new RetryWithDelay(3, 3000))
-				.a(new Action1<StatusResponse>() {
+				.retryWhen(new RetryWithDelay(3, 3000))
+				.subscribe(new Action1<StatusResponse>() {
 					@Override
 					public void call(StatusResponse s) {
 						// A finished result and a final failure end the same way: the dialog

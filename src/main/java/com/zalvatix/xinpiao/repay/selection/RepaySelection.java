@@ -57,6 +57,7 @@ public class RepaySelection {
 		items.clear();
 		itemIds.clear();
 		totalFunds.set(0);
+		hasSelection.set(false);
 	}
 
 	public List<String> getItemIds() {

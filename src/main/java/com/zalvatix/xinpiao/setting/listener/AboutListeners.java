@@ -21,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 /**
  * Holds the About screen's listeners as public fields so the layout can read them once
@@ -69,7 +70,7 @@ public class AboutListeners {
                 // ACTION_CALL starts a call without the dialer's confirmation, so CALL_PHONE is
                 // requested first; the call is placed only when true is delivered.
                 PermissionUtils.request(view.getContext(), Manifest.permission.CALL_PHONE)
-                        .a(new b_2<Boolean>() {
+                        .doOnNext(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
@@ -79,7 +80,7 @@ public class AboutListeners {
                                     view.getContext().startActivity(intent);
                                 }
                             }
-                        }).d();
+                        }).subscribe();
             }
         };
         envSwitchListener = new View.OnLongClickListener() {
@@ -101,16 +102,16 @@ public class AboutListeners {
                         // Logout runs before the environment changes, so no logged-in state
                         // carries over to the newly chosen environment.
                         EnvironmentConfig.setEnvironment(position);
-                        rx.b_2.b("");
-                        rx.b_2.a(1000L, TimeUnit.MILLISECONDS)
-                                .a(new b_2<Long>() {
+                        Observable.just("");
+                        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                                .doOnNext(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
                                         System.exit(0);
                                     }
-                                }).d();
+                                }).subscribe();
                     }
-                }).c();
+                }).show();
                 // Returning false reports the long click as not consumed.
                 return false;
             }

@@ -1,0 +1,107 @@
+package com.zalvatix.xinpiao.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.common.view.HxRefresh;
+import com.zalvatix.data.entity.User;
+import com.zalvatix.util.Base64Util;
+import com.zalvatix.util.UserPrefs;
+import com.zalvatix.xinpiao.R;
+import com.zalvatix.xinpiao.orders.MyOrderActivity;
+import com.zalvatix.xinpiao.orders.OrderIntents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TestBackend;
+
+import static com.zalvatix.xinpiao.message.MessageTest.await;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordOrderTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.get().sessions.put("rec-token", JsonParser.parseString("{\"uid\":\"10001\"}").getAsJsonObject());
+        UserPrefs.saveUser(JsonUtils.fromJson("{\"uid\":\"10001\",\"token\":\"rec-token\"}", User.class));
+    }
+
+    /** J14: each tab's first load and load-more, and a borrow row opening its loan page. */
+    @Test
+    public void tabsLoadAndLoadMoreAndBorrowRowOpensLoan() {
+        Intent intent = RecordNavigation.createRecordListIntent();
+        assertEquals(RecordListActivity.class.getName(), resolve(intent));
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+        int[] tabs = {R.id.record_by_account, R.id.record_by_borrow, R.id.record_by_repay};
+        RecyclerView borrow = null;
+        for (int i = 0; i < 3; i++) {
+            activity.binding.tabGroup.check(tabs[i]);
+            View page = ((FragmentPagerAdapter) activity.binding.pager.getAdapter()).getItem(i).getView();
+            RecyclerView list = loadedTwice(page.findViewById(R.id.can_content_view));
+            borrow = i == 1 ? list : borrow;
+        }
+        tap(borrow);
+        assertTrue(openedPage().contains("/loan/detail/info?loan_id=U0001"));
+    }
+
+    /** J15: the orders list, load-more, and a row opening its order page. */
+    @Test
+    public void ordersLoadAndRowOpensOrder() {
+        Intent intent = OrderIntents.orderListIntent();
+        assertEquals(MyOrderActivity.class.getName(), resolve(intent));
+        Activity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        tap(loadedTwice(activity.findViewById(R.id.can_content_view)));
+        assertTrue(openedPage().contains("/flow/orderinfo/orderdetail?req_type=3&req_id=7001&status=0"));
+    }
+
+    /** A failed first load (the session is gone) shows the server's message and no rows. */
+    @Test
+    public void failedLoadShowsTheMessage() {
+        TestBackend.get().sessions.remove("rec-token");
+        Activity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.can_content_view)).getAdapter().getItemCount());
+    }
+
+    /** The first page (10 rows) from the auto refresh, then the last 2 from load-more. */
+    private static RecyclerView loadedTwice(RecyclerView list) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        ((HxRefresh) list.getParent()).loadMoreListener.onLoadMore();
+        await(() -> list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
+        return list;
+    }
+
+    private static void tap(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        float y = list.getChildAt(0).getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+    }
+
+    private static String resolve(Intent intent) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    private static String openedPage() {
+        Uri uri = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        return JsonParser.parseString(Base64Util.decodeBase64(uri.getQueryParameter("params"))).getAsJsonObject().get("url").getAsString();
+    }
+}

@@ -1,0 +1,197 @@
+package com.zalvatix.xinpiao.repay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvatix.common.utils.JsonUtils;
+import com.zalvatix.data.DataStore;
+import com.zalvatix.data.entity.User;
+import com.zalvatix.util.UserPrefs;
+import com.zalvatix.xinpiao.R;
+import com.zalvatix.xinpiao.binding.ActivityRepayBinding;
+import com.zalvatix.xinpiao.binding.ActivityRepayDetailBinding;
+import com.zalvatix.xinpiao.binding.ActivityRepaySendMsgBinding;
+import com.zalvatix.xinpiao.repay.fragment.RepayResultFailFragment;
+import com.zalvatix.xinpiao.repay.fragment.RepayResultSuccessFragment;
+import com.zalvatix.xinpiao.repay.fragment.RepayResultWaitFragment;
+import com.zalvatix.xinpiao.repay.route.RepayResultRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.RepayEndpoints;
+import server.StubServer;
+import server.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepayTest {
+
+    private static JsonObject seed;
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.get();
+        if (seed == null) {
+            seed = server.data.getAsJsonObject("repay").deepCopy();
+        }
+        server.data.add("repay", seed.deepCopy());
+        RepayEndpoints.paid = false;
+        PayTask.setPaid(false);
+        server.devices.add("repay-device");
+        DataStore.getInstance().setDeviceId("repay-device");
+        DataStore.getInstance().setTime(String.valueOf(server.now()));
+        server.sessions.put("repay-token", JsonParser.parseString("{\"uid\":\"10001\",\"mobile\":\"138****0001\"}").getAsJsonObject());
+        UserPrefs.saveUser(JsonUtils.fromJson("{\"uid\":\"10001\",\"mobile\":\"138****0001\",\"token\":\"repay-token\"}", User.class));
+    }
+
+    /** J16: the list from the stub (overdue first and checked), a selection, the amount checks. */
+    @Test
+    public void listSelectionAndAmount() {
+        ActivityRepayBinding list = openList(4);
+        assertEquals("623.50", list.amountInput.getText().toString());
+        View row = list.repayListView.getAdapter().getView(2, null, list.repayListView);
+        click(row.findViewById(R.id.repay_item_check));
+        assertEquals("1138.50", list.amountInput.getText().toString());
+
+        list.amountInput.setText("1138.51");
+        click(list.getRoot().findViewById(R.id.repay_pay_button));
+        await(() -> "还款金额不能大于应还总额".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        list.amountInput.setText("1000");
+        click(list.getRoot().findViewById(R.id.repay_pay_button));
+        Intent detail = started();
+        assertEquals("/repaydetail", detail.getData().getPath());
+        JsonObject params = JsonParser.parseString(new String(android.util.Base64.decode(
+                detail.getData().getQueryParameter("params"), android.util.Base64.URL_SAFE))).getAsJsonObject();
+        assertEquals("[\"9001\",\"9002\",\"9003\"]", params.get("orders").toString());
+        assertEquals("1000", params.get("total_funds").getAsString());
+    }
+
+    /** J17: bank card, SMS code, result screen: failed while the charge answers unpaid, then paid. */
+    @Test
+    public void bankCardPath() {
+        assertTrue(payByCard() instanceof RepayResultFailFragment);
+        RepayEndpoints.paid = true;
+        assertTrue(payByCard() instanceof RepayResultSuccessFragment);
+        openList(2);
+    }
+
+    /** J18: Alipay order, the payment answers unpaid: a toast, the order left waiting, no result screen. */
+    @Test
+    public void alipayPathUnpaid() {
+        ActivityRepayDetailBinding detail = openDetail();
+        click(detail.getRoot().findViewById(R.id.repay_more_methods));
+        click(detail.alipayCheck);
+        click(detail.submitButton);
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Alipay", RepayEndpoints.lastOrder(server).get("pay_channel").getAsString());
+        assertEquals("wait", RepayEndpoints.lastOrder(server).get("state").getAsString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** J19: the result screen shows the page for the order's state. */
+    @Test
+    public void resultPages() {
+        String[] states = {"wait", "success", "fail"};
+        Class<?>[] pages = {RepayResultWaitFragment.class, RepayResultSuccessFragment.class, RepayResultFailFragment.class};
+        for (int i = 0; i < 3; i++) {
+            JsonObject order = JsonParser.parseString("{\"order_no\":\"T" + i + "\",\"uid\":\"10001\",\"ids\":[],"
+                    + "\"funds\":\"12345\",\"pay_channel\":\"Alipay\",\"state\":\"" + states[i] + "\"}").getAsJsonObject();
+            server.data.getAsJsonObject("repay").getAsJsonArray("orders").add(order);
+            Fragment page = result(RepayResultRouter.buildResultIntent("T" + i));
+            assertEquals(pages[i], page.getClass());
+            assertEquals("123.45", text(page.getView(), R.id.repay_result_funds));
+            assertEquals(i == 0 ? "完成" : "确定", text(page.getActivity().getWindow().getDecorView(), R.id.repay_result_done));
+        }
+    }
+
+    private Fragment payByCard() {
+        ActivityRepayDetailBinding detail = openDetail();
+        click(detail.submitButton);
+        ActivityRepaySendMsgBinding sms = binding(Robolectric.buildActivity(RepaySendMsgActivity.class, started()).setup().get());
+        sms.codeEdit.setText(RepayEndpoints.lastOrder(server).get("vcode").getAsString());
+        click(sms.sendButton);
+        return result(started());
+    }
+
+    private ActivityRepayBinding openList(int items) {
+        ActivityRepayBinding list = binding(Robolectric.buildActivity(RepayListActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("xinpiao://jump/repaylist"))).setup().get());
+        await(() -> list.repayListView.getAdapter() != null && list.repayListView.getAdapter().getCount() == items);
+        return list;
+    }
+
+    private ActivityRepayDetailBinding openDetail() {
+        ActivityRepayBinding list = openList(4);
+        click(list.getRoot().findViewById(R.id.repay_pay_button));
+        ActivityRepayDetailBinding detail = binding(Robolectric.buildActivity(RepayDetailActivity.class, started()).setup().get());
+        await(() -> "支付宝".equals(detail.alipayNameText.getText().toString()));
+        return detail;
+    }
+
+    private Fragment result(Intent intent) {
+        assertEquals("/repayresult", intent.getData().getPath());
+        RepayResultActivity activity = Robolectric.buildActivity(RepayResultActivity.class, intent).setup().get();
+        Fragment[] page = new Fragment[1];
+        await(() -> (page[0] = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout)) != null
+                && page[0].getView() != null);
+        return page[0];
+    }
+
+    private Intent started() {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    private static <T extends ViewDataBinding> T binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A click past the app's 500 ms double-click guard. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

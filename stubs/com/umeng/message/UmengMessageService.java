@@ -1,0 +1,27 @@
+/*
+ * Stand-in for com.umeng.message.UmengMessageService of the Umeng push SDK, which is not served:
+ * the service the SDK starts for each message; the app's subclass handles it in onMessage.
+ */
+package com.umeng.message;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class UmengMessageService extends Service {
+
+    public abstract void onMessage(Context context, Intent intent);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onMessage(this, intent);
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
