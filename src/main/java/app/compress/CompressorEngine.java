@@ -26,6 +26,8 @@ class CompressorEngine
             options.inJustDecodeBounds = true;
             decode(context, imageUri, options);
             float scale = Math.min(1f, Math.min(maxWidth / options.outWidth, maxHeight / options.outHeight));
+            int width = Math.max(1, Math.round(options.outWidth * scale));
+            int height = Math.max(1, Math.round(options.outHeight * scale));
             options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
             while (options.inSampleSize * 2 * scale <= 1f) {
@@ -33,8 +35,6 @@ class CompressorEngine
             }
             options.inPreferredConfig = config;
             Bitmap bitmap = decode(context, imageUri, options);
-            int width = Math.max(1, Math.round(options.outWidth * scale));
-            int height = Math.max(1, Math.round(options.outHeight * scale));
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
             File dir = new File(destinationPath);
             dir.mkdirs();

@@ -1,6 +1,7 @@
 package com.zalvatix.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.zalvatix.config.ServerUrls;
 import com.zalvatix.data.DataStore;
 import com.zalvatix.jsbridge.jsbridge.BridgeWebView;
+import com.zalvatix.util.PrefsHelper;
 import com.zalvatix.xinpiao.binding.LoginBinding;
 import com.zalvatix.xinpiao.login.LoginActivity;
 import com.solnelin.ca.CaActivity;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -167,6 +170,14 @@ public class BridgeTest {
         JSONObject data = reply(id).getJSONObject("data");
         assertEquals("delta-1", data.getString("delta"));
         assertTrue(data.getString("image_env").startsWith(ServerUrls.uploadHost));
+
+        // A refused upload answers ERROR and closes the loading dialog.
+        PrefsHelper.putString("qiniutoken", "stale");
+        LivenessActivity.handOver(new byte[]{5}, new byte[]{6}, "delta-2");
+        id = send("HXFaceLive", "{}");
+        answer(browser);
+        assertEquals("ERROR", code(reply(id)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J25: manual CA through the CA page's answer, and the automatic queue. */

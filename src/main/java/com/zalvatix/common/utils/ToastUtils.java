@@ -11,8 +11,12 @@ public class ToastUtils {
 
     /**
      * Shows a short toast. Callable from any thread: off the main thread it is posted to the main looper.
+     * A null text has nothing to show.
      */
     public static void show(final Context context, final String text) {
+        if (text == null) {
+            return;
+        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
         } else {

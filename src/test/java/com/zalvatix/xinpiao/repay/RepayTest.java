@@ -177,10 +177,15 @@ public class RepayTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A click past the app's 500 ms double-click guard. */
+    /** A click past the app's 500 ms double-click guard (it reads the real clock), then its work. */
     private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void await(BooleanSupplier condition) {

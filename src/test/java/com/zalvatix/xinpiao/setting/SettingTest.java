@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public class SettingTest {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         activity.findViewById(R.id.version).performLongClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.onItemSelected(dialog, null, 1, "测试环境", false);
+        dialog.onItemSelected(dialog, new View(activity), 1, "测试环境", false);
         assertEquals(1, PrefsHelper.getInt2("ENVIRONMENT_KEY", 3));
         assertTrue(ServerUrls.apiHost.startsWith("http://127.0.0.1"));
     }
