@@ -15,7 +15,6 @@ public class PhotoPreview {
     public final static int REQUEST_CODE = 666;
     public final static String EXTRA_CURRENT_ITEM = "current_item";
     public final static String EXTRA_PHOTOS = "photos";
-    public final static String EXTRA_ACTION = "action";
     public final static String EXTRA_SHOW_DELETE = "show_delete";
 
     public static PhotoPreviewBuilder builder() {
@@ -27,12 +26,6 @@ public class PhotoPreview {
 
         public PhotoPreviewBuilder setPhotos(ArrayList<String> photoPaths) {
             intent.putStringArrayListExtra(EXTRA_PHOTOS, photoPaths);
-            return this;
-        }
-
-        /** 1 lets the user remove photos, 2 only shows them; this stand-in only shows them. */
-        public PhotoPreviewBuilder setAction(int action) {
-            intent.putExtra(EXTRA_ACTION, action);
             return this;
         }
 

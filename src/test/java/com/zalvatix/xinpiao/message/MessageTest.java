@@ -54,6 +54,7 @@ public class MessageTest {
     @Test
     public void listLoadsMoreAndAnItemOpensItsLink() {
         MessageCountEntity count = MessageCountManager.getInstance().countEntity;
+        count.setTotal(0);
         MessageRepository.getInstance().syncUnreadCount();
         await(() -> count.getTotal() == 12);
         int unread = count.getUnread();

@@ -1,0 +1,60 @@
+package com.zalvatix.xinpiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zalvatix.util.Base64Util;
+import com.zalvatix.xinpiao.setting.AboutActivity;
+
+import org.json.JSONException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    /** J2: every route the code builds opens its screen. */
+    @Test
+    public void everyRouteOpensItsScreen() {
+        String[][] routes = {
+                {"main", "main.MainActivity"}, {"login", "login.LoginActivity"}, {"orderlist", "orders.MyOrderActivity"},
+                {"repaylist", "repay.RepayListActivity"}, {"repaydetail", "repay.RepayDetailActivity"},
+                {"repayresult", "repay.RepayResultActivity"}, {"recordlist", "record.RecordListActivity"},
+                {"setting", "setting.AboutActivity"}, {"emergencycontact", "emer_contact.EmergencyContactActivity"},
+                {"messagelist", "message.list.MessageListActivity"}};
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] route : routes) {
+            assertEquals("com.zalvatix.xinpiao." + route[1], resolve(app, route[0]));
+        }
+        assertEquals("com.zalvatix.jsbridge.BrowserActivity", resolve(app, "web"));
+        assertEquals("me.iwf.photopicker.PhotoActivity", resolve(app, "photo"));
+    }
+
+    private static String resolve(Application app, String route) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/" + route + "?params=e30="));
+        return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    /** J2: a screen reads its Base64 params; one opened from a push goes home when it closes. */
+    @Test
+    public void paramsAndPushHandling() throws JSONException {
+        TestBackend.get();
+        String params = Base64Util.encodeBase64("{\"title\":\"标题\"}");
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/setting?isPush=1&params=" + Uri.encode(params)))).setup();
+        assertEquals("标题", controller.get().getParam("title"));
+        assertEquals("{\"title\":\"标题\"}", controller.get().getPushParams());
+        controller.destroy();
+        assertEquals("xinpiao://jump/main", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+}
