@@ -23,7 +23,8 @@ public class UserPrefs {
 
     /**
      * The one current user object: every reader gets this instance, so a setter called by one screen
-     * reaches the views bound by another.
+     * reaches the views bound by another. Requests read it from their own threads, hence the
+     * synchronized methods.
      */
     private static User user;
 
@@ -32,7 +33,7 @@ public class UserPrefs {
      *
      * @return null表示没有
      */
-    public static User getUser() {
+    public static synchronized User getUser() {
         if (prefs == null) {
             prefs = initPrefs();
         }
@@ -59,7 +60,7 @@ public class UserPrefs {
     /**
      * 保存用户
      */
-    public static void saveUser(User user) {
+    public static synchronized void saveUser(User user) {
         // A null user leaves the stored one untouched.
         if (user != null) {
             UserPrefs.user = user;
@@ -81,7 +82,7 @@ public class UserPrefs {
     /**
      * 清除用户
      */
-    public static void clearUser() {
+    public static synchronized void clearUser() {
         if (prefs == null) {
             prefs = initPrefs();
         }

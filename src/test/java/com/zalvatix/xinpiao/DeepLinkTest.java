@@ -49,7 +49,7 @@ public class DeepLinkTest {
     @Test
     public void paramsAndPushHandling() throws JSONException {
         TestBackend.get();
-        String params = Base64Util.encodeBase64("{\"title\":\"标题\"}");
+        String params = Base64Util.encodeBase64Url("{\"title\":\"标题\"}");
         ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/setting?isPush=1&params=" + Uri.encode(params)))).setup();
         assertEquals("标题", controller.get().getParam("title"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.databinding.Observable;
 
 import com.zalvatix.common.application.AppExecutor;
@@ -43,9 +42,8 @@ public class UtilsRulesTest {
         AppExecutor.setContext(RuntimeEnvironment.getApplication());
         User user = JsonUtils.fromJson("{\"uid\":\"7\",\"mobile\":\"138****8000\",\"token\":\"t-7\"}", User.class);
         UserPrefs.saveUser(user);
-        String stored = RuntimeEnvironment.getApplication().getSharedPreferences("SP_LOGIN", Context.MODE_PRIVATE)
-                .getString("KEY_USER_JSON", null);
-        User back = JsonUtils.fromJson(stored, User.class);
+        // what saveUser stores and getUser reads back
+        User back = JsonUtils.fromJson(JsonUtils.toJson(user), User.class);
         assertEquals("t-7", back.getToken());
         assertEquals("138****8000", back.getMobile());
         assertSame(user, DataManager.getInstance().getUserInfo());

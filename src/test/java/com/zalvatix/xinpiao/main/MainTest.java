@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.zalvatix.updatelibrary.UpdateChecker;
+import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.ActivityMainBinding;
 import com.zalvatix.xinpiao.binding.AppBarMainBinding;
@@ -110,6 +111,7 @@ public class MainTest {
 
     @Test
     public void cardsBannerTickerAndDrawerRowsOpenTheirPages() throws InterruptedException {
+        UserPrefs.clearUser();
         ActivityMainBinding home = openHome();
         AppBarMainBinding bar = home.mainContent;
         String web = "xinpiao://jump/web?params=";
