@@ -8,6 +8,7 @@ import com.zalvatix.util.UserPrefs;
 
 import java.io.IOException;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import android.os.Looper;
@@ -56,7 +57,9 @@ public final class TestBackend {
 
     /**
      * Runs the main looper until the condition holds: answers arrive there from the request
-     * threads. Fails after ten seconds.
+     * threads. Each round lets a few milliseconds pass, on the wall clock (for the app's real-time
+     * Rx timers and click guard) and on the looper's clock (for its delayed posts), the looper's
+     * never running ahead of the wall's. Fails after ten seconds.
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -64,8 +67,13 @@ public final class TestBackend {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestBackend.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -230,9 +231,5 @@ public class AccountTest {
         }
         idle();
         view.performClick();
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) {
-        TestBackend.await(condition);
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestBackend.await;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import server.TestBackend;
@@ -56,15 +55,7 @@ public class MainTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    private ActivityMainBinding openHome() throws InterruptedException {
+    private ActivityMainBinding openHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityMainBinding binding = DataBindingUtil.getBinding(main.findViewById(R.id.drawer_layout));
         await(() -> binding.mainContent.gridView.getChildCount() == 4
@@ -82,7 +73,7 @@ public class MainTest {
     }
 
     @Test
-    public void launcherOpensHomeAfterSplash() throws InterruptedException {
+    public void launcherOpensHomeAfterSplash() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -131,19 +122,13 @@ public class MainTest {
         assertEquals("xinpiao://jump/setting", click(root.findViewById(R.id.ll_about)).getDataString());
     }
 
-    private MaterialDialog updateOffered() throws InterruptedException {
-        ShadowDialog.reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        boolean[] answered = new boolean[1];
-        UpdateChecker.getInstance().check(main).subscribe(r -> answered[0] = true);
-        await(() -> answered[0]);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof MaterialDialog && dialog.isShowing() ? (MaterialDialog) dialog : null;
-    }
-
     @Test
-    public void updateOfferedOnlyWhenTheServerHasANewerBuild() throws InterruptedException {
-        MaterialDialog dialog = updateOffered();
+    public void updateOfferedOnlyWhenTheServerHasANewerBuild() {
+        ShadowDialog.reset();
+        // the home screen checks for an update when it starts
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("升级1.1.0", dialog.getTitleView().getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -156,7 +141,11 @@ public class MainTest {
         JsonObject version = server.data.getAsJsonObject("version");
         version.addProperty("version_code", "1");
         try {
-            assertNull(updateOffered());
+            ShadowDialog.reset();
+            boolean[] answered = new boolean[1];
+            UpdateChecker.getInstance().check(main).subscribe(r -> answered[0] = true);
+            await(() -> answered[0]);
+            assertNull(ShadowDialog.getLatestDialog());
         } finally {
             version.addProperty("version_code", "2");
         }

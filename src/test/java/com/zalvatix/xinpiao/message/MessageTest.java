@@ -1,23 +1,18 @@
 package com.zalvatix.xinpiao.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestBackend.await;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
-import com.google.gson.JsonParser;
 import com.umeng.message.PushAgent;
-import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.common.view.HxRefresh;
-import com.zalvatix.data.entity.User;
-import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.message.entity.MessageCountEntity;
 import com.zalvatix.xinpiao.message.list.MessageListActivity;
@@ -31,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import server.StubServer;
 import server.TestBackend;
 
@@ -46,8 +38,7 @@ public class MessageTest {
     @Before
     public void setUp() {
         server = TestBackend.get();
-        server.sessions.put("msg-token", JsonParser.parseString("{\"uid\":\"10001\"}").getAsJsonObject());
-        UserPrefs.saveUser(JsonUtils.fromJson("{\"uid\":\"10001\",\"token\":\"msg-token\"}", User.class));
+        TestBackend.login("13800000001");
     }
 
     /** J12: the list from the stub, load-more, an item opening its link and the unread count falling. */
@@ -86,17 +77,5 @@ public class MessageTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新消息", shadowOf(notification).getContentTitle());
         assertEquals("xinpiao://jump/recordlist", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
-    }
-
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

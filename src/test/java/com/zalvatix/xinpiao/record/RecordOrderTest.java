@@ -14,9 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonParser;
-import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.common.view.HxRefresh;
-import com.zalvatix.data.entity.User;
 import com.zalvatix.util.Base64Util;
 import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
@@ -33,15 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestBackend;
 
-import static com.zalvatix.xinpiao.message.MessageTest.await;
+import static server.TestBackend.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordOrderTest {
 
     @Before
     public void setUp() {
-        TestBackend.get().sessions.put("rec-token", JsonParser.parseString("{\"uid\":\"10001\"}").getAsJsonObject());
-        UserPrefs.saveUser(JsonUtils.fromJson("{\"uid\":\"10001\",\"token\":\"rec-token\"}", User.class));
+        TestBackend.login("13800000001");
     }
 
     /** J14: each tab's first load and load-more, and a borrow row opening its loan page. */
@@ -75,7 +72,7 @@ public class RecordOrderTest {
     /** A failed first load (the session is gone) shows the server's message and no rows. */
     @Test
     public void failedLoadShowsTheMessage() {
-        TestBackend.get().sessions.remove("rec-token");
+        TestBackend.get().sessions.remove(UserPrefs.getUser().getToken());
         Activity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.can_content_view)).getAdapter().getItemCount());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestBackend.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,10 +19,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.data.DataStore;
-import com.zalvatix.data.entity.User;
-import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.ActivityRepayBinding;
 import com.zalvatix.xinpiao.binding.ActivityRepayDetailBinding;
@@ -40,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import server.RepayEndpoints;
 import server.StubServer;
@@ -64,8 +61,7 @@ public class RepayTest {
         server.devices.add("repay-device");
         DataStore.getInstance().setDeviceId("repay-device");
         DataStore.getInstance().setTime(String.valueOf(server.now()));
-        server.sessions.put("repay-token", JsonParser.parseString("{\"uid\":\"10001\",\"mobile\":\"138****0001\"}").getAsJsonObject());
-        UserPrefs.saveUser(JsonUtils.fromJson("{\"uid\":\"10001\",\"mobile\":\"138****0001\",\"token\":\"repay-token\"}", User.class));
+        TestBackend.login("13800000001");
     }
 
     /** J16: the list from the stub (overdue first and checked), a selection, the amount checks. */
@@ -186,19 +182,5 @@ public class RepayTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void await(BooleanSupplier condition) {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !met; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
     }
 }
