@@ -97,6 +97,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
             } else {
                 webParams = JsonUtils.fromJson(Base64Util.decodeBase64(params), UriWebParamEntity.class);
                 webView.loadUrl(webParams.getUrl());
+                setTitleText(getPageTitle());
                 Logger.debug("HttpWork", webParams.getUrl());
             }
         }

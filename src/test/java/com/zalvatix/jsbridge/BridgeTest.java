@@ -78,6 +78,7 @@ public class BridgeTest {
     /** J20: the cheap handlers answer as their code says; retry reloads. */
     @Test
     public void pageHandlers() throws Exception {
+        assertEquals("借款", ((TextView) browser.findViewById(R.id.middle_text)).getText().toString());
         assertEquals("OK", code(call("setNativeTitle", "{\"titleName\":\"借款详情\"}")));
         assertEquals("借款详情", ((TextView) browser.findViewById(R.id.middle_text)).getText().toString());
         assertEquals("ERROR", code(call("setNativeTitle", "{}")));

@@ -276,7 +276,7 @@ public class JsBridgeHandler {
                     // starting index. Any exception, including a bad payload or a host that is not
                     // a BrowserActivity, is only printed and no reply is sent.
                     ImgPreEntity imgPreEntity = JsonUtils.fromJson(data, ImgPreEntity.class);
-                    me.iwf.photopicker.PhotoPreview.builder().setPhotos(imgPreEntity.getPreUrls()).setShowDeleteButton(false)
+                    me.iwf.photopicker.PhotoPreview.builder().setPhotos(imgPreEntity.getPreUrls()).setCurrentItem(2)
                             .setCurrentItem(imgPreEntity.getCurrentIndex()).start((BrowserActivity) host);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,12 +1,15 @@
 package com.zalvatix.jsbridge.jsbridge;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.zalvatix.jsbridge.BrowserActivity;
 
 import org.json.JSONObject;
 
@@ -42,6 +45,18 @@ public class BridgeWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
         addJavascriptInterface(this, "HXNative");
         setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                ((BrowserActivity) getContext()).hideRetry();
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                // The page failed to load: the retry view covers it until a reload starts.
+                ((BrowserActivity) getContext()).showRetry();
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);

@@ -40,7 +40,7 @@ public class LoginManager {
     }
 
     /**
-     * A fresh copy on each call; null when logged out.
+     * Null when logged out.
      */
     public User getUser() {
         return UserPrefs.getUser();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.base.activity.BaseActivity;
 import com.zalvatix.common.http.callback.HttpCallback;
+import com.zalvatix.common.reactive.LoggingSubscriber;
 import com.zalvatix.common.utils.BeanCopier;
 import com.zalvatix.common.utils.ToastUtils;
 import com.zalvatix.util.AnalyticsUtil;
@@ -90,7 +91,7 @@ public class RepayResultActivity extends BaseActivity {
                 ToastUtils.show(AppExecutor.getContext(), "缺少必要参数");
                 finish();
             }
-            RepayService.getInstance().loadRepayResult(orderNo, callback).subscribe();
+            RepayService.getInstance().loadRepayResult(orderNo, callback).subscribe(new LoggingSubscriber());
         }
 
         // The bound entity starts with only the order number, and onSuccess fills in the rest.
