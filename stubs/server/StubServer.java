@@ -91,7 +91,7 @@ public class StubServer {
     /** Added to the server's clock, so a test can make the app's timestamp stale. */
     public volatile long clockOffsetSeconds;
 
-    private final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
+    final Map<String, Endpoint> routes = new ConcurrentHashMap<>();
     private final Set<String> open = ConcurrentHashMap.newKeySet();
     private final Set<String> userOnly = ConcurrentHashMap.newKeySet();
     private final HttpServer http;

@@ -11,6 +11,8 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.function.ThrowingRunnable;
+
 import android.os.Looper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +55,26 @@ public final class TestBackend {
             }
         }
         throw new IllegalArgumentException("no stub user " + mobile);
+    }
+
+    /**
+     * Runs the action while the transfers of these paths fail (HTTP 500), then puts their
+     * endpoints back.
+     */
+    public static void whileDown(ThrowingRunnable action, String... paths) throws Throwable {
+        StubServer.Endpoint[] endpoints = new StubServer.Endpoint[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            endpoints[i] = get().routes.put(paths[i], call -> {
+                throw new IllegalStateException("down");
+            });
+        }
+        try {
+            action.run();
+        } finally {
+            for (int i = 0; i < paths.length; i++) {
+                server.routes.put(paths[i], endpoints[i]);
+            }
+        }
     }
 
     /**

@@ -3,9 +3,9 @@ package com.zalvatix.util;
 import android.util.Base64;
 
 public class Base64Util {
-    // 解码
+    // 解码; null stays null
     public static String decodeBase64(String decodeStr) {
-        return new String(Base64.decode(decodeStr.getBytes(), Base64.URL_SAFE));
+        return decodeStr == null ? null : new String(Base64.decode(decodeStr.getBytes(), Base64.URL_SAFE));
     }
 
     // 编码

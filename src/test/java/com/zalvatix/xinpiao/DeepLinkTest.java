@@ -1,6 +1,8 @@
 package com.zalvatix.xinpiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.zalvatix.util.Base64Util;
+import com.zalvatix.xinpiao.repay.RepayDetailActivity;
 import com.zalvatix.xinpiao.setting.AboutActivity;
 
 import org.json.JSONException;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.TestBackend;
 
@@ -45,7 +49,10 @@ public class DeepLinkTest {
         return app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     }
 
-    /** J2: a screen reads its Base64 params; one opened from a push goes home when it closes. */
+    /**
+     * J2: a screen reads its Base64 params; one opened from a push goes home when it closes; one
+     * opened without params runs its own check.
+     */
     @Test
     public void paramsAndPushHandling() throws JSONException {
         TestBackend.get();
@@ -56,5 +63,11 @@ public class DeepLinkTest {
         assertEquals("{\"title\":\"标题\"}", controller.get().getPushParams());
         controller.destroy();
         assertEquals("xinpiao://jump/main", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+
+        ActivityController<RepayDetailActivity> bare = Robolectric.buildActivity(RepayDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/repaydetail"))).setup();
+        assertNull(bare.get().getParam("title"));
+        assertTrue(ShadowToast.showedToast("缺少必要参数"));
+        assertTrue(bare.get().isFinishing());
     }
 }

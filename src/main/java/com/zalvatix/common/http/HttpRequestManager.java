@@ -7,6 +7,7 @@ import com.zalvatix.common.http.result.BaseResult;
 import com.zalvatix.common.reactive.RetryHandler;
 
 import rx.Observable;
+import rx.functions.Action1;
 
 public class HttpRequestManager {
 
@@ -32,11 +33,20 @@ public class HttpRequestManager {
 
     /**
      * Each call gets a new RetryHandler with limit 1. So every request retries at most once, and
-     * only after a device binding or timestamp error.
+     * only after a device binding or timestamp error. The failure that is left after it goes to
+     * the callback once.
      */
-    public <T extends BaseResult> Observable<T> request(RequestBuilder builder, Class<T> clazz, HttpCallback<T> callback, boolean isMustHaveToken) {
+    public <T extends BaseResult> Observable<T> request(RequestBuilder builder, Class<T> clazz, final HttpCallback<T> callback, boolean isMustHaveToken) {
 
         return RequestExecutor.getInstance(AppExecutor.getContext()).execute(builder, clazz, callback, isMustHaveToken)
-                .retryWhen(new RetryHandler(1));//当请求有错误的时候会重试一次
+                .retryWhen(new RetryHandler(1))//当请求有错误的时候会重试一次
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (callback != null) {
+                            callback.onFailure("-1", "网络异常");
+                        }
+                    }
+                });
     }
 }

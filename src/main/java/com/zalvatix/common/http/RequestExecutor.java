@@ -60,7 +60,7 @@ public class RequestExecutor {
      * Runs the request anew for each subscriber, off the main thread; on the main thread the
      * callback hears the result before it is emitted. A backend failure is emitted with success
      * false; a failed transfer is answered from the cache when this URL has a cached answer,
-     * else reported to the callback and raised. The token goes with every request while a user
+     * else raised (HttpRequestManager reports the final failure to the callback). The token goes with every request while a user
      * is logged in, so isMustHaveToken changes nothing here.
      */
     public <T extends BaseResult> Observable<T> execute(final RequestBuilder builder, final Class<T> clazz,
@@ -79,15 +79,6 @@ public class RequestExecutor {
                             callback.onSuccess(result);
                         } else if (callback != null) {
                             callback.onFailure(result.code, result.message);
-                        }
-                    }
-                })
-                .doOnError(new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (callback != null && !(throwable instanceof DeviceBindException)
-                                && !(throwable instanceof TimestampExpiredException)) {
-                            callback.onFailure("-1", "网络异常");
                         }
                     }
                 });

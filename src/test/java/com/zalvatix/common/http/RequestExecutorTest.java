@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
 import com.zalvatix.baseparam.BaseParamManager;
 import com.zalvatix.baseparam.req.ReqTimeParam;
 import com.zalvatix.baseparam.response.TimeResponse;
@@ -17,7 +16,12 @@ import com.zalvatix.common.http.builder.RequestBuilder;
 import com.zalvatix.common.http.builder.URLBuilder;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.http.result.BaseResult;
+import com.zalvatix.common.utils.Encryptor;
 import com.zalvatix.data.DataStore;
+import com.zalvatix.xinpiao.login.req.ReqLoginParam;
+import com.zalvatix.xinpiao.login.response.UserResponse;
+import com.zalvatix.xinpiao.main.data.OperatingResponse;
+import com.zalvatix.xinpiao.main.req.ReqMainOperatingParam;
 import com.zalvatix.xinpiao.repay.req.ReqPayMethodParam;
 import com.zalvatix.xinpiao.repay.response.PayMethodResponse;
 import com.zalvatix.xinpiao.splash.entity.StartUpLogEntity;
@@ -44,13 +48,12 @@ public class RequestExecutorTest {
     public static class ReqNowhere implements RequestBuilder {
     }
 
-    @URLBuilder.Path(builder = HXUrlBuilder.class, url = "/Test/Flaky/v1")
-    public static class ReqFlaky implements RequestBuilder {
+    @URLBuilder.Path(builder = HXUrlBuilder.class, url = "/Test/Unbound/v1")
+    public static class ReqUnbound implements RequestBuilder {
     }
 
     private StubServer server;
     private final List<String> log = new ArrayList<>();
-    private static volatile boolean down;
 
     @Before
     public void setUp() {
@@ -138,20 +141,28 @@ public class RequestExecutorTest {
     }
 
     @Test
-    public void failedTransferIsAnsweredFromCache() throws Exception {
-        down = false;
-        server.routeOpen("/Test/Flaky/v1", call -> {
-            if (down) {
-                throw new IllegalStateException("down");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("time", "42");
-            return data;
+    public void failureLeftAfterTheRetryIsReportedOnce() throws Exception {
+        server.routeOpen("/Test/Unbound/v1", call -> {
+            throw new StubServer.Failure(StubServer.DEVICE_UNBOUND, "设备未绑定");
         });
-        request(new ReqFlaky(), TimeResponse.class);
-        down = true;
-        TimeResponse cached = request(new ReqFlaky(), TimeResponse.class);
-        assertEquals(Arrays.asList("success", "next", "success", "next"), log);
-        assertEquals("42", cached.getTime());
+        await(HttpRequestManager.getInstance().request(new ReqUnbound(), TimeResponse.class, callback(), false));
+        assertEquals(Arrays.asList("-1 网络异常", "error"), log);
+    }
+
+    @Test
+    public void onlyScreenReadsAreAnsweredFromCache() throws Throwable {
+        await(BaseParamManager.getInstance().fetchDeviceId());
+        request(new ReqMainOperatingParam(), OperatingResponse.class);
+        ReqLoginParam login = new ReqLoginParam();
+        login.mobile = "13800000001";
+        login.passwd = Encryptor.encrypt("abc123");
+        request(login, UserResponse.class);
+        log.clear();
+        login.passwd = Encryptor.encrypt("wrong");
+        TestBackend.whileDown(() -> {
+            assertFalse(request(new ReqMainOperatingParam(), OperatingResponse.class).items.isEmpty());
+            await(HttpRequestManager.getInstance().request(login, UserResponse.class, callback(), false));
+        }, "/FenQi/Message/v1/type/operating", "/FenQi/Login/v1");
+        assertEquals(Arrays.asList("success", "next", "-1 网络异常", "error"), log);
     }
 }

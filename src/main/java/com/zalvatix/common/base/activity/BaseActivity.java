@@ -36,20 +36,25 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     //获取推送参数
     public String getPushParams() {
-        // Null without a data URI; otherwise the Base64-decoded "params" query value.
+        // Null without a data URI or without "params"; otherwise the Base64-decoded "params"
+        // query value.
         Uri uri = getIntent().getData();
         return uri != null ? Base64Util.decodeBase64(UriUtils.getQueryParam(uri, "params")) : null;
     }
 
     /**
-     * Reads one key from the decoded "params" JSON. Returns null without a data URI and an empty
-     * string when the key is absent; throws JSONException when the payload is not JSON.
+     * Reads one key from the decoded "params" JSON. Returns null without a data URI or without
+     * "params", and an empty string when the key is absent; throws JSONException when the payload
+     * is not JSON.
      */
     public String getParam(String key) throws JSONException {
         Uri uri = getIntent().getData();
         if (uri != null) {
             String pushParams = UriUtils.getQueryParam(uri, "params");
             String json = Base64Util.decodeBase64(pushParams);
+            if (json == null) {
+                return null;
+            }
             JSONObject jsonObject = new JSONObject(json);
             String app = jsonObject.optString(key);
             return app;

@@ -20,9 +20,11 @@ public class BaseJsonLoader extends BaseResult {
     }
 
     /**
-     * Whether a successful answer is kept in the HTTP cache for this request's URL.
+     * Whether a successful answer is kept in the HTTP cache for this request's URL, to answer a
+     * later failed transfer of it. Only the reads that fill the screens say yes: an answer that
+     * depends on what was typed or on money is never kept.
      */
     public boolean isCacheable() {
-        return true;
+        return false;
     }
 }

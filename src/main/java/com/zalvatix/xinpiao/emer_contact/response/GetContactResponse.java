@@ -14,4 +14,9 @@ public class GetContactResponse extends BaseJsonLoader {
     public void parseJson(JSONObject json) {
         contact = JsonUtils.fromJson(json.toString(), GetContactEntity.class);
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

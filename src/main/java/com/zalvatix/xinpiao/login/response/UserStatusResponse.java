@@ -32,4 +32,9 @@ public class UserStatusResponse extends BaseJsonLoader {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

@@ -29,4 +29,9 @@ public class MainResponse extends BaseJsonLoader {
             banners = JsonUtils.parseList(obj.toString(), BannerItemEntity.class);
         }
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

@@ -17,4 +17,9 @@ public class OperatingResponse extends BaseJsonLoader {
         JSONArray items = json.optJSONArray("items");
         this.items = JsonUtils.parseList(items.toString(), OperatingItem.class);
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

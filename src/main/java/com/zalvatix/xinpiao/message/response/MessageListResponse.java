@@ -28,4 +28,9 @@ public class MessageListResponse extends BaseJsonLoader {
             dataObject = JsonUtils.parseList(array.toString(), MessageItemEntity.class);
         }
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

@@ -28,4 +28,9 @@ public class OrderListResponse extends BaseJsonLoader {
             orders = JsonUtils.parseList(ordersObj.toString(), OrderItemEntity.class);
         }
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

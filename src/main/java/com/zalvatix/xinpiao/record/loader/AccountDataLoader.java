@@ -18,4 +18,9 @@ public class AccountDataLoader extends BaseJsonLoader {
         // returns null otherwise and toString then throws.
         accountList = JsonUtils.parseList(object.optJSONArray("accout_log").toString(),RecordAccountItemEntity.class);
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

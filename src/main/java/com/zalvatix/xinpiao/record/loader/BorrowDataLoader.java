@@ -18,4 +18,9 @@ public class BorrowDataLoader extends BaseJsonLoader {
         // null otherwise and toString then throws.
         borrowList = JsonUtils.parseList(object.optJSONArray("loan_list").toString(), RecordBorrowItemEntity.class);
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

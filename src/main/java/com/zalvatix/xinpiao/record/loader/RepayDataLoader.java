@@ -18,4 +18,9 @@ public class RepayDataLoader extends BaseJsonLoader {
         // returns null otherwise and toString then throws.
         repayList = JsonUtils.parseList(object.optJSONArray("repay_history").toString(), RecordRepayItemEntity.class);
     }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

@@ -23,5 +23,8 @@ public class PayMethodResponse extends BaseJsonLoader {
 
     }
 
-
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }

@@ -52,5 +52,8 @@ public class RepayListResponse extends BaseJsonLoader {
 
     }
 
-
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
 }
