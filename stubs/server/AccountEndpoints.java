@@ -108,9 +108,8 @@ public class AccountEndpoints {
                 throw new StubServer.Failure("2004", "该手机号未注册");
             }
             user.addProperty("password", call.required("passwd"));
+            // Open sessions stay; only a new login checks the new password.
             s.data.getAsJsonObject("sms_codes").remove(mobile);
-            // The old password's sessions end.
-            s.sessions.values().removeIf(u -> u == user);
             JsonObject data = new JsonObject();
             data.add("uid", user.get("uid"));
             data.addProperty("mobile", masked(user));

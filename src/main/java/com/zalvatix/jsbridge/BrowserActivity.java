@@ -135,7 +135,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
         if (code <= 2500) {
             ToastUtils.show(AppExecutor.getContext(), msg);
         } else {
-            ToastUtils.show(AppExecutor.getContext(), msg);
+            ToastUtils.showLong(AppExecutor.getContext(), msg);
         }
     }
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalvatix.config.ServerUrls;
 import com.zalvatix.data.DataStore;
@@ -84,6 +85,9 @@ public class BridgeTest {
         assertEquals("ERROR", code(call("setNativeTitle", "{}")));
         assertEquals("OK", code(call("toast", "{\"toastTime\":\"2000\",\"toastMessage\":\"已提交\"}")));
         assertEquals("已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        assertEquals("OK", code(call("toast", "{\"toastTime\":\"4000\",\"toastMessage\":\"请稍候\"}")));
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         assertEquals("ERROR", code(call("logBuried", "{\"logType\":\"9\",\"logStr\":\"x\"}")));
         assertEquals("OK", code(call("HXAlert", "{\"alertTitle\":\"提示\",\"alertMessage\":\"内容\"}")));
 

@@ -3,21 +3,28 @@ package com.zalvatix.xinpiao.emer_contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.zalvatix.common.utils.PermissionUtils;
+import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.EmergencyContactBinding;
-import com.zalvatix.xinpiao.contact.ContactServiceStarter;
+import com.zalvatix.xinpiao.test.TestActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,11 +86,24 @@ public class EmergencyContactTest {
         assertEquals("5", other.get("relation_ship").getAsString());
     }
 
-    /** J30: the phone's contacts, read from the contacts provider, reach the backend. */
+    /**
+     * J30: from the test screen, a refused contacts permission reads nothing; once granted, the
+     * phone's contacts, read from the contacts provider, reach the backend.
+     */
     @Test
     public void contactsAreUploaded() {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook());
-        ContactServiceStarter.start(RuntimeEnvironment.getApplication());
+        PhoneBook phoneBook = new PhoneBook();
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phoneBook);
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        activity.findViewById(R.id.upload_contact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PermissionUtils.RequestFragment) activity.getFragmentManager().findFragmentByTag("PermissionUtils"))
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS},
+                        new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(phoneBook.read);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.upload_contact).performClick();
         TestBackend.await(() -> contacts.getAsJsonObject("uploaded").has(MOBILE));
         JsonObject first = contacts.getAsJsonObject("uploaded").getAsJsonArray(MOBILE).get(0).getAsJsonObject();
         assertEquals("赵六", first.get("name").getAsString());
@@ -100,6 +120,8 @@ public class EmergencyContactTest {
 
     /** The phone's contacts provider, holding one contact. */
     public static class PhoneBook extends ContentProvider {
+        boolean read;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -107,6 +129,7 @@ public class EmergencyContactTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            read = true;
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"赵六", "13700000000"});
             return cursor;

@@ -124,9 +124,10 @@ public class AccountTest {
         assertEquals(List.of(0), loginResults);
     }
 
-    /** J9: forgot password, the SMS code, the new password kept by the stub. */
+    /** J9: forgot password while logged in, the SMS code, the new password kept by the stub, the session kept. */
     @Test
     public void resetPassword() {
+        TestBackend.login("13800000002");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(withText(login, R.string.login_forgot_password));
         ResettingActivity activity = Robolectric.buildActivity(ResettingActivity.class,
@@ -144,6 +145,7 @@ public class AccountTest {
         await(activity::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass1", server.data.getAsJsonArray("users").get(1).getAsJsonObject().get("password").getAsString());
+        assertTrue(server.sessions.containsKey(LoginManager.getInstance().getUser().getToken()));
     }
 
     /** J10: the photo sheet, the picker, the Qiniu upload to the stub, the photo URL saved. */

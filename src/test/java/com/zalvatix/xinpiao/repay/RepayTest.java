@@ -20,6 +20,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvatix.data.DataStore;
+import com.zalvatix.util.Base64Util;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.ActivityRepayBinding;
 import com.zalvatix.xinpiao.binding.ActivityRepayDetailBinding;
@@ -88,13 +89,24 @@ public class RepayTest {
         assertEquals("1000", params.get("total_funds").getAsString());
     }
 
-    /** J17: bank card, SMS code, result screen: failed while the charge answers unpaid, then paid. */
+    /**
+     * J17: bank card, SMS code, result screen: failed while the charge answers unpaid, then paid; a
+     * detail opened by its link pays its own bills.
+     */
     @Test
     public void bankCardPath() {
         assertTrue(payByCard() instanceof RepayResultFailFragment);
         RepayEndpoints.paid = true;
         assertTrue(payByCard() instanceof RepayResultSuccessFragment);
         openList(2);
+
+        String params = Base64Util.encodeBase64Url("{\"orders\":[\"9004\"],\"total_funds\":\"50\"}");
+        ActivityRepayDetailBinding linked = binding(Robolectric.buildActivity(RepayDetailActivity.class, new Intent(
+                Intent.ACTION_VIEW, android.net.Uri.parse("xinpiao://jump/repaydetail?params=" + android.net.Uri.encode(params)))).setup().get());
+        await(() -> "支付宝".equals(linked.alipayNameText.getText().toString()));
+        click(linked.submitButton);
+        started();
+        assertEquals("[\"9004\"]", RepayEndpoints.lastOrder(server).get("ids").toString());
     }
 
     /** J18: Alipay order, the payment answers unpaid: a toast, the order left waiting, no result screen. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zalvatix.config.ServerUrls;
@@ -53,6 +54,7 @@ public class SettingTest {
 
         rows.getChildAt(3).performClick();
         assertEquals("cooperation", ShadowToast.getTextOfLatestToast());
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         rows.getChildAt(4).performClick();

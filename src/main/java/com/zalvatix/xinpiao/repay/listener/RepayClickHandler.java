@@ -20,7 +20,6 @@ import com.zalvatix.xinpiao.repay.response.AlipayOrderResponse;
 import com.zalvatix.xinpiao.repay.response.OrderNoResponse;
 import com.zalvatix.xinpiao.repay.response.RawJsonResponse;
 import com.zalvatix.xinpiao.repay.route.RepayResultRouter;
-import com.zalvatix.xinpiao.repay.selection.RepaySelection;
 import com.zalvatix.xinpiao.repay.state.RepayOrderState;
 import com.solnelin.alipaysdk.AlipayManager;
 import com.solnelin.alipaysdk.PayCallback;
@@ -103,9 +102,9 @@ public class RepayClickHandler {
 				"1".equals(model.payMethod.need_rebind)) {
 			BrowserActivity.openWebPage(binding.getRoot().getContext(), "实名绑卡", WebUrls.bankCardUrl);
 		} else {
-			// The ids come from the shared RepaySelection, while the total comes from the model.
+			// The screen's own bills and total, as the Alipay path sends them.
 			RepayService.getInstance().createRepayOrder(model.repayOrderNo.total_funds,
-					RepaySelection.getInstance().getItemIds(), sendMsgCallback)
+					model.repayOrderNo.orders, sendMsgCallback)
 					.subscribe(new LoggingSubscriber());
 		}
 	}

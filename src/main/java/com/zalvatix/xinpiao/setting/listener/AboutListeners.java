@@ -61,7 +61,7 @@ public class AboutListeners {
         cooperationListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show(AppExecutor.getContext(), "cooperation");
+                ToastUtils.showLong(AppExecutor.getContext(), "cooperation");
             }
         };
         callListener = new OnSingleClickListener() {
