@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that copy-dependencies put in $1/aars onto the class path ($1/classes), runs
-# Debian's aapt over the app's resources and the AARs' to make the R classes and the .ap_, and
-# writes the test config that tells Robolectric where they are.
+# Debian's aapt over the app's resources and assets and the AARs' resources to make the R classes
+# and the .ap_, and writes the test config that tells Robolectric where they are.
 set -euo pipefail
 T=$1
 ROOT=$(cd "$(dirname "$0")" && pwd)
@@ -25,7 +25,7 @@ for aar in "$T"/aars/*.aar; do
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res[@]}" \
+  -M "$ROOT/src/main/AndroidManifest.xml" -S "$ROOT/src/main/res" "${res[@]}" -A "$ROOT/src/main/assets" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
 cat > "$T/robolectric/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
