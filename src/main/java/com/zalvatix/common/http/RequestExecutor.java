@@ -60,8 +60,8 @@ public class RequestExecutor {
      * Runs the request anew for each subscriber, off the main thread; on the main thread the
      * callback hears the result before it is emitted. A backend failure is emitted with success
      * false; a failed transfer is answered from the cache when this URL has a cached answer,
-     * else raised (HttpRequestManager reports the final failure to the callback). The token goes with every request while a user
-     * is logged in, so isMustHaveToken changes nothing here.
+     * else raised (HttpRequestManager reports the final failure to the callback). The token goes
+     * with every request while a user is logged in, so isMustHaveToken changes nothing here.
      */
     public <T extends BaseResult> Observable<T> execute(final RequestBuilder builder, final Class<T> clazz,
                                                         final HttpCallback<T> callback, boolean isMustHaveToken) {
