@@ -17,10 +17,10 @@ public class ImageSaver {
             if(imageFile.exists()){
                 imageFile.delete();
             }
-            FileOutputStream fos=new FileOutputStream(imageFile);
-            fos.write(bytes);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos=new FileOutputStream(imageFile)) {
+                fos.write(bytes);
+                fos.flush();
+            }
             path=imageFile.getAbsolutePath();
         } catch(Exception e) {
             e.printStackTrace();

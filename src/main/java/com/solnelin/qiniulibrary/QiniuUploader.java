@@ -13,6 +13,7 @@ import com.zalvatix.util.Logger;
 import com.zalvatix.util.PrefsHelper;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -86,12 +87,12 @@ public class QiniuUploader {
     }
 
     /**
-     * This replaces the shared compressor, so a later uploadFile compresses with the limits of the
-     * last image upload. The upload reads the token field, which tokenCallback or the cached-token
-     * branch must have filled.
+     * This compresses with its own limits and leaves the shared compressor to uploadFile. The
+     * upload reads the token field, which tokenCallback or the cached-token branch must have
+     * filled.
      */
     private void compressAndUpload(final int width, final int height, final int quality,final String filePath,  final String key, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
-        compressor = new Compressor.Builder(AppExecutor.getContext())
+        Compressor compressor = new Compressor.Builder(AppExecutor.getContext())
                 .setMaxWidth(width)
                 .setMaxHeight(height)
                 .setQuality(quality)
@@ -116,12 +117,14 @@ public class QiniuUploader {
                                 @Override
                                 public void call(TokenResponse response) {
                                     // On a failed token response nothing is uploaded, and the
-                                    // completion handler is never called.
+                                    // completion handler hears the server's message.
                                     if (response.success) {
                                         compressAndUpload(maxWidth, maxHeight,quality, filePath, key, completionHandler, progressHandler);
+                                    } else {
+                                        completionHandler.complete(key, ResponseInfo.invalidToken(response.message), null);
                                     }
                                 }
-                            }).subscribe(new LoggingSubscriber());
+                            }).doOnError(failTo(key, completionHandler)).subscribe(new LoggingSubscriber());
                             return;
                         } else {
                             // This falls back to an empty string when nothing is stored.
@@ -134,7 +137,7 @@ public class QiniuUploader {
                             return;
                         }
                     }
-                }).subscribe(new LoggingSubscriber());
+                }).doOnError(failTo(key, completionHandler)).subscribe(new LoggingSubscriber());
     }
 
 
@@ -161,9 +164,11 @@ public class QiniuUploader {
                                         } else {
                                             uploadManager.put(filePath, key, response.token.getToken(), completionHandler, progressHandler);
                                         }
+                                    } else {
+                                        completionHandler.complete(key, ResponseInfo.invalidToken(response.message), null);
                                     }
                                 }
-                            }).subscribe(new LoggingSubscriber());
+                            }).doOnError(failTo(key, completionHandler)).subscribe(new LoggingSubscriber());
                             return;
                         } else {
                             token = PrefsHelper.getString(tokenKey, "");
@@ -180,7 +185,20 @@ public class QiniuUploader {
                             return;
                         }
                     }
-                }).subscribe(new LoggingSubscriber());
+                }).doOnError(failTo(key, completionHandler)).subscribe(new LoggingSubscriber());
+    }
+
+    /**
+     * A token request that fails or a file that cannot be compressed ends the upload: the
+     * completion handler hears why.
+     */
+    private static Action1<Throwable> failTo(final String key, final UpCompletionHandler completionHandler) {
+        return new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                completionHandler.complete(key, ResponseInfo.fileError(new Exception(throwable.getMessage(), throwable), null), null);
+            }
+        };
     }
 
     HttpCallback<TokenResponse> tokenCallback = new HttpCallback<TokenResponse>() {

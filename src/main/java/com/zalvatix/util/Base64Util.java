@@ -11,9 +11,9 @@ public class Base64Util {
     // 编码
     public static String encodeBase64Url(String source) {
         // URL_SAFE uses '-' and '_' in place of '+' and '/'; decodeBase64 expects that same
-        // alphabet.
+        // alphabet. NO_WRAP keeps line breaks out of the URL.
         return Base64.encodeToString(source.getBytes(),
-                Base64.URL_SAFE);
+                Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encodeBase64(String source) {

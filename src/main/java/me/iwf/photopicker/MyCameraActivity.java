@@ -108,8 +108,10 @@ public class MyCameraActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// PhotoActivity returns the path it passed in for request 1, so this intent
-				// carries no data.
-				savePicture(); // 保存拍照结果
+				// carries no data. Until the picture is written the screen stays open.
+				if (!savePicture()) { // 保存拍照结果
+					return;
+				}
 
 				// 通知PhotoActivity拍照完成
 				Intent intent = new Intent();
@@ -143,8 +145,8 @@ public class MyCameraActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		// The camera is acquired on every resume, and a new preview view is added to the frame
-		// each time.
+		// The camera is acquired on every resume, and its preview view replaces the one the last
+		// resume added.
 		camera = getCamera();
 		if (camera == null) {
 			DialogUtil.showConfirmDialog(this, "开启摄像头权限", "打开摄像头失败，请在设置->权限管理打开相机权限", new MaterialDialog.SingleButtonCallback() {
@@ -161,6 +163,7 @@ public class MyCameraActivity extends Activity {
 		cameraPreview = new CameraPreview(this.getApplicationContext(), camera);
 
 		FrameLayout p = (FrameLayout) this.findViewById(R.id.camera_preview);
+		p.removeAllViews();
 		p.addView(cameraPreview);
 
 		p.setOnClickListener(previewClickListener);
@@ -187,8 +190,8 @@ public class MyCameraActivity extends Activity {
 		return tempFile;
 	}
 
-	// 保存图片
-	private void savePicture() {
+	// 保存图片; true once the picture is written to imagePath
+	private boolean savePicture() {
 		File file = getImageFile(1);
 		if (file == null) {
 			Toast.makeText(getApplicationContext(), "文件创建失败,请检查SD卡读写权限", Toast.LENGTH_SHORT).show();
@@ -199,15 +202,18 @@ public class MyCameraActivity extends Activity {
 			if (pictureData == null) {
 				Log.i("MyPicture", "自定义相机Buffer: null");
 			} else {
-				// The holder turns the JPEG bytes into a Bitmap. A failed write is only logged.
+				// The holder turns the JPEG bytes into a Bitmap. A failed write is logged and
+				// gives false.
 				Bitmap photo = cameraHolder.decode(pictureData, false);
 				try {
 					ImageSaver.save(file, photo);
+					return true;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
 		}
+		return false;
 	}
 
 	View.OnClickListener previewClickListener = new View.OnClickListener() {

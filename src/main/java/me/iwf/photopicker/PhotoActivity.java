@@ -75,28 +75,27 @@ public class PhotoActivity extends Activity {
             }
         }else {
 
-            // If a rationale is due for either permission, only a toast is shown and nothing is
-            // requested, so the user must tap again.
+            // If a rationale is due for either permission (it was refused before), a toast says
+            // why before the permissions are asked for again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     || ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CAMERA)) {
 
                 Toast.makeText(this, "需要相关权限", Toast.LENGTH_SHORT).show();
-            } else {
-
-                String[] permissions = null;
-
-                // Asks only for the permissions still missing.
-                if(grantedFlag1&&grantedFlag2) {
-                    permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-                }else {
-                    permissions = new String[]{grantedFlag1==true?Manifest.permission.READ_EXTERNAL_STORAGE:Manifest.permission.CAMERA};
-                }
-
-                // The request code routes the grant: 1 starts the camera, anything else opens the
-                // picker with 233.
-                ActivityCompat.requestPermissions(this, permissions, requestCode);
             }
+
+            String[] permissions = null;
+
+            // Asks only for the permissions still missing.
+            if(grantedFlag1&&grantedFlag2) {
+                permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+            }else {
+                permissions = new String[]{grantedFlag1==true?Manifest.permission.READ_EXTERNAL_STORAGE:Manifest.permission.CAMERA};
+            }
+
+            // The request code routes the grant: 1 starts the camera, anything else opens the
+            // picker with 233.
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
 
         }
     }
@@ -264,8 +263,12 @@ public class PhotoActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only grantResults[0] decides, even when two permissions were requested.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Every permission asked for must have been granted.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             if (requestCode == 1) {
                 startCamera(requestCode);
             } else {

@@ -7,8 +7,8 @@ import java.util.UUID;
 public class UploadKeys {
 
     /**
-     * This builds Uploads/u<userId>/<random UUID><extension>, so "a.jpg" keeps ".jpg". A name
-     * without a dot makes substring(-1) throw.
+     * This builds Uploads/u<userId>/<random UUID><extension>, so "a.jpg" keeps ".jpg". A file name
+     * without a dot (a dot in a folder name does not count) gets no extension.
      */
     public static String generateKey(String fileName) {
         StringBuilder key = new StringBuilder();
@@ -16,7 +16,8 @@ public class UploadKeys {
         key.append(DataStore.getInstance().getUserId());
         key.append("/");
         key.append(UUID.randomUUID());
-        key.append(fileName.substring(fileName.lastIndexOf(".")));
+        int dot = fileName.lastIndexOf(".");
+        key.append(dot > fileName.lastIndexOf("/") ? fileName.substring(dot) : "");
         return key.toString();
     }
 

@@ -115,9 +115,10 @@ public class BoldEditText extends EditText {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The line is drawn after super, so it sits over the text. Its y is getHeight() - 1 so it
-        // lands in the last pixel row inside the view.
-        canvas.drawLine(0, getHeight() - 1, getWidth() - 1, getHeight() - 1,
-                linePaint);
+        // lands in the last pixel row inside the view; the scroll offsets keep it there while the
+        // text scrolls.
+        canvas.drawLine(getScrollX(), getScrollY() + getHeight() - 1, getScrollX() + getWidth() - 1,
+                getScrollY() + getHeight() - 1, linePaint);
     }
 
     public void setIsEmpty(ObservableBoolean isEmpty) {

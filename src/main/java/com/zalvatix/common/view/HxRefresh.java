@@ -65,6 +65,7 @@ public class HxRefresh extends com.canyinghao.canrefresh.CanRefreshLayout {
         } catch (Exception e) {
 
         }
+        typedArray.recycle();
     }
     /**
      * Clearing loading after super.refreshComplete() lets the wrapped listeners fire again.

@@ -1,6 +1,8 @@
 package com.zalvatix.common.view;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -23,7 +25,11 @@ public class MyViewPager extends ViewPager {
         return swipeEnabled ? super.onTouchEvent(ev) : false;
     }
 
-    protected MyViewPager() {
-        super(null);
+    public MyViewPager(Context context) {
+        super(context);
+    }
+
+    public MyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -105,11 +105,13 @@ public class JsBridgeHandler {
                 try {
                     jsonObject = new JSONObject(data);
                     // Both alertTitle and alertMessage are required. If either is absent,
-                    // getString throws, the catch only prints the trace, and no reply is sent.
+                    // getString throws and ERROR is sent.
                     host.showAlert(jsonObject.getString("alertTitle"), jsonObject.getString("alertMessage"));//弹出原生dialog
                     JsCallbackManager.getInstance().invokeCallback("HXAlert",
                             new MsgEntity(new StatuResult(), new Object()));
                 } catch (JSONException e) {
+                    JsCallbackManager.getInstance().invokeCallback("HXAlert",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                     e.printStackTrace();
                 }
             }
@@ -216,12 +218,14 @@ public class JsBridgeHandler {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(data);
-                    // toastTime is read as a string and parsed to an int, e.g. "3" gives 3. Text
-                    // that is not a number throws NumberFormatException rather than JSONException.
+                    // toastTime is read as a string and parsed to an int, e.g. "3" gives 3. A missing
+                    // key or text that is not a whole number sends ERROR.
                     host.showToast(Integer.parseInt(jsonObject.getString("toastTime")), jsonObject.getString("toastMessage"));//吐司
                     JsCallbackManager.getInstance().invokeCallback("toast",
                             new MsgEntity(new StatuResult("OK", "成功"), new Object()));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
+                    JsCallbackManager.getInstance().invokeCallback("toast",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                     e.printStackTrace();
                 }
             }
@@ -242,7 +246,7 @@ public class JsBridgeHandler {
                     String logType = jsonObject.getString("logType");
                     String logStr = jsonObject.getString("logStr");
                     // logType is a numeric string: 1 records an event, 2 starts a page, 3 ends a
-                    // page.
+                    // page. Any other value, or one that is not a number, sends ERROR alone.
                     switch (Integer.parseInt(logType)) {
                         case 1:
                             // This cast requires the host to be a BrowserActivity, otherwise it
@@ -258,11 +262,13 @@ public class JsBridgeHandler {
                         default:
                             JsCallbackManager.getInstance().invokeCallback("logBuried",
                                     new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
-                            break;
+                            return;
                     }
                     JsCallbackManager.getInstance().invokeCallback("logBuried",
                             new MsgEntity(new StatuResult("OK", "成功"), new Object()));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
+                    JsCallbackManager.getInstance().invokeCallback("logBuried",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                     e.printStackTrace();
                 }
             }
@@ -274,11 +280,13 @@ public class JsBridgeHandler {
                 try {
                     // The payload is parsed into ImgPreEntity for the preview URLs and the
                     // starting index. Any exception, including a bad payload or a host that is not
-                    // a BrowserActivity, is only printed and no reply is sent.
+                    // a BrowserActivity, sends ERROR.
                     ImgPreEntity imgPreEntity = JsonUtils.fromJson(data, ImgPreEntity.class);
                     me.iwf.photopicker.PhotoPreview.builder().setPhotos(imgPreEntity.getPreUrls()).setCurrentItem(2)
                             .setCurrentItem(imgPreEntity.getCurrentIndex()).start((BrowserActivity) host);
                 } catch (Exception e) {
+                    JsCallbackManager.getInstance().invokeCallback("HXImgPre",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                     e.printStackTrace();
                 }
             }
@@ -307,7 +315,8 @@ public class JsBridgeHandler {
                         }
                     });
                 } catch (Exception e) {
-
+                    JsCallbackManager.getInstance().invokeCallback("CAManual",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                 }
             }
         });
@@ -335,6 +344,8 @@ public class JsBridgeHandler {
                         }
                     });
                 } catch (JSONException e) {
+                    JsCallbackManager.getInstance().invokeCallback("CAAutomatic",
+                            new MsgEntity(new StatuResult("ERROR", "失败"), new Object()));
                     e.printStackTrace();
                 }
             }

@@ -19,20 +19,9 @@ import org.json.JSONObject;
 public class QiniuUploader implements Uploader {
 
     com.solnelin.qiniulibrary.QiniuUploader manager;
-    /**
-     * These counters are shared by every per-file callback of a batch and are zeroed only after
-     * the batch has reported.
-     */
-    int successCount = 0;
-    int failCount = 0;
 
     public QiniuUploader() {
         manager = com.solnelin.qiniulibrary.QiniuUploader.getInstance();
-    }
-
-    private void resetCounts() {
-        successCount = 0;
-        failCount = 0;
     }
 
     @Override
@@ -42,6 +31,7 @@ public class QiniuUploader implements Uploader {
 
     @Override
     public void uploadBatch(final List<String> filePaths, boolean remove, final BatchUploadCallback callback) {
+        // Each batch counts with its own lists, so two batches on one instance do not mix.
         final List<String> successPaths = new ArrayList<>();
         final List<String> failPaths = new ArrayList<>();
         // Completion is found by comparing finished callbacks with this size. An empty list starts
@@ -53,12 +43,10 @@ public class QiniuUploader implements Uploader {
                 public void complete(String key, ResponseInfo info, JSONObject jsonObject) {
                     if (info.isOK()) {
                         Logger.info("====", com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
-                        successCount++;
                         // Success entries hold logTag followed by the returned key. Failure
                         // entries keep the original local path.
                         successPaths.add(com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
                     } else {
-                        failCount++;
                         failPaths.add(path);
                         // Only status -5 with the exact error text "invalid token" clears the
                         // cached token on the shared library instance.
@@ -70,11 +58,8 @@ public class QiniuUploader implements Uploader {
                     // Callbacks can finish in any order. The last one to arrive reports, e.g.
                     // total 3 with 2 successes and 1 failure calls onComplete(2, 1, [2 keys], [1
                     // path]).
-                    if (failCount + successCount >= total) {
-                        callback.onComplete(successCount, failCount, successPaths, failPaths);
-                        // Zeroes the counters after reporting so that a later batch on this
-                        // instance starts from 0.
-                        resetCounts();
+                    if (failPaths.size() + successPaths.size() >= total) {
+                        callback.onComplete(successPaths.size(), failPaths.size(), successPaths, failPaths);
                     }
                 }
             });

@@ -20,7 +20,8 @@ public class DateUtil {
 
     /**
      * Counts calendar days: both dates are cut to yyyy-MM-dd first, so 23:00 and 01:00 the next
-     * day give 1. Argument order does not matter; a null date gives -1.
+     * day give 1; rounding keeps a 23- or 25-hour day across a daylight-saving change at 1.
+     * Argument order does not matter; a null date gives -1.
      */
     public static int daysBetween(Date Date1, Date Date2) {
         int Days;
@@ -28,7 +29,7 @@ public class DateUtil {
         Date date1 = parse2(format4(Date1), DateFormatType.YYYY_MM_DD);
         Date date2 = parse2(format4(Date2), DateFormatType.YYYY_MM_DD);
         if (date1 != null && date2 != null) {
-            Days = (int) (Math.abs(date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
+            Days = (int) Math.round(Math.abs(date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24d));
         } else {
             Days = -1;
         }

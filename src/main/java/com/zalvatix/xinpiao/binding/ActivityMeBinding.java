@@ -139,17 +139,20 @@ public class ActivityMeBinding extends ViewDataBinding {
             viewModelLogoutListener = null;
             viewModelRealNameListener = null;
         }
-        // 0xc is 0x4 or 0x8. The icon comes from the LoginManager user, not from a bound variable,
-        // so getUser() must return non-null whenever either bit is set.
-        if ((dirtyFlags & 0xcL) != 0L) {
-            userGetIcon = LoginManager.getInstance().getUser().getIcon();
+        // 0xd is 0x1, 0x4 or 0x8. The icon comes from the LoginManager user, not from a bound
+        // variable, so getUser() must return non-null whenever one of them is set. That user is
+        // watched as local field 0, so a new icon is shown.
+        if ((dirtyFlags & 0xdL) != 0L) {
+            User user = LoginManager.getInstance().getUser();
+            updateRegistration(0, user);
+            userGetIcon = user.getIcon();
         }
         if ((dirtyFlags & 0xaL) != 0L) {
             this.headEditLayout.setOnClickListener(viewModelResetPasswordListener);
             this.nameText.setOnClickListener(viewModelLogoutListener);
             this.ownLayout.setOnClickListener(viewModelRealNameListener);
         }
-        if ((dirtyFlags & 0xcL) != 0L) {
+        if ((dirtyFlags & 0xdL) != 0L) {
             UserLogoBinding.loadUserLogo(this.headImage, userGetIcon);
         }
         // static header setup, only on full invalidation

@@ -37,6 +37,7 @@ public class ActivityOrdersBinding extends ViewDataBinding {
     private MyOrderPresenter viewModel;
     private OrderListViewModel itemsViewModel;
     private long mDirtyFlags = -1L;
+    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
 
     public ActivityOrdersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -138,7 +139,15 @@ public class ActivityOrdersBinding extends ViewDataBinding {
         // Header setup and listener setup touch different views, so their order between these
         // blocks does not matter.
         if ((dirtyFlags & 0xaL) != 0L) {
-            this.ordersList.addOnItemTouchListener(viewModelItemClickListener);
+            // The listener the last pass added comes off first, so a rebind never stacks a second one
+            // and a missing handler adds none.
+            if (mOldItemTouchListener != null) {
+                this.ordersList.removeOnItemTouchListener(mOldItemTouchListener);
+            }
+            if (viewModelItemClickListener != null) {
+                this.ordersList.addOnItemTouchListener(viewModelItemClickListener);
+            }
+            mOldItemTouchListener = viewModelItemClickListener;
             this.refreshLayout.setOnLoadMoreListener(viewModelRefreshListener);
             this.refreshLayout.setOnRefreshListener(viewModelLoadMoreListener);
         }

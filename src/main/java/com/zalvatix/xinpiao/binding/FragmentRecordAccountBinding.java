@@ -40,6 +40,7 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     // bit mask of the bindings that still have to be re-evaluated
     private long mDirtyFlags = -1;
+    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
     private AccountItemsViewModel mViewModel;
     private RecordAccountPresenter mClickHandler;
 
@@ -158,7 +159,15 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreCallback);
             this.refreshLayout.setOnRefreshListener(clickHandlerRefreshCallback);
-            this.recyclerView.addOnItemTouchListener(clickHandlerItemTouchListener);
+            // The listener the last pass added comes off first, so a rebind never stacks a second one
+            // and a missing handler adds none.
+            if (mOldItemTouchListener != null) {
+                this.recyclerView.removeOnItemTouchListener(mOldItemTouchListener);
+            }
+            if (clickHandlerItemTouchListener != null) {
+                this.recyclerView.addOnItemTouchListener(clickHandlerItemTouchListener);
+            }
+            mOldItemTouchListener = clickHandlerItemTouchListener;
         }
         if ((dirtyFlags & 0xdL) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemViewArg(viewModelAccountItemView), viewModelAccountItems);

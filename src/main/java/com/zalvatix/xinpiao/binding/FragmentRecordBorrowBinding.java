@@ -42,6 +42,7 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
     public final HxRefresh refreshLayout;
     // bit mask of the bindings that still have to be re-evaluated
     private long mDirtyFlags = -1;
+    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
     private RecordBorrowPresenter mClickHandler;
     private BorrowItemsViewModel mViewModel;
 
@@ -159,7 +160,15 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The item click listener is attached through the touch-listener path, so it must be
             // an item-touch listener.
-            this.recyclerView.addOnItemTouchListener(clickHandlerItemClickListener);
+            // The listener the last pass added comes off first, so a rebind never stacks a second one
+            // and a missing handler adds none.
+            if (mOldItemTouchListener != null) {
+                this.recyclerView.removeOnItemTouchListener(mOldItemTouchListener);
+            }
+            if (clickHandlerItemClickListener != null) {
+                this.recyclerView.addOnItemTouchListener(clickHandlerItemClickListener);
+            }
+            mOldItemTouchListener = clickHandlerItemClickListener;
             this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreCallback);
             this.refreshLayout.setOnRefreshListener(clickHandlerRefreshCallback);
         }

@@ -33,6 +33,7 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
     private static final SparseIntArray sparseIntArray = null;
 
     private long dirtyFlags = -1;
+    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
 
     public final RecyclerView recyclerView;
 
@@ -198,7 +199,15 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.recyclerView.addOnItemTouchListener(viewModelListener);
+            // The listener the last pass added comes off first, so a rebind never stacks a second one
+            // and a missing handler adds none.
+            if (mOldItemTouchListener != null) {
+                this.recyclerView.removeOnItemTouchListener(mOldItemTouchListener);
+            }
+            if (viewModelListener != null) {
+                this.recyclerView.addOnItemTouchListener(viewModelListener);
+            }
+            mOldItemTouchListener = viewModelListener;
             this.refreshLayout.setOnLoadMoreListener(viewModelLoad);
             this.refreshLayout.setOnRefreshListener(viewModelRefresh);
         }

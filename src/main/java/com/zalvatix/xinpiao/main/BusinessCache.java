@@ -80,10 +80,11 @@ public class BusinessCache {
                     "    }";
         }
 
-        // Stays null when parsing throws JSONException, so callers must handle a null result.
+        // Stays null when parsing throws JSONException (also when "items" is missing), so callers
+        // must handle a null result.
         List<BusinessEntity> list = null;
         try {
-            list = JsonUtils.parseList(new JSONObject(data).optJSONArray("items").toString(), BusinessEntity.class);
+            list = JsonUtils.parseList(new JSONObject(data).getJSONArray("items").toString(), BusinessEntity.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

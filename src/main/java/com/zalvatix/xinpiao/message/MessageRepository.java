@@ -71,7 +71,8 @@ public class MessageRepository {
     }
 
     public Observable<MessageListResponse> loadMoreMessages(final MessageListViewModel viewModel, HttpCallback<MessageListResponse> callback) {
-        return requestMessages(viewModel.messageItems.size() / 10 + 1, callback)
+        // A short last page is not asked for again: 12 messages ask for page 3.
+        return requestMessages((viewModel.messageItems.size() + 9) / 10 + 1, callback)
                 .doOnNext(new Action1<MessageListResponse>() {
                     @Override
                     public void call(MessageListResponse response) {

@@ -47,9 +47,9 @@ public class OrderRepository {
     }
 
     public Observable<OrderListResponse> loadMoreOrders(final OrderListViewModel viewModel, HttpCallback<OrderListResponse> callback) {
-        // Page size 10 here must equal the size requested below; e.g. 20 loaded items give 20/10+1
-        // = page 3.
-        final int pageNum = viewModel.items.size() / 10 + 1;
+        // Page size 10 here must equal the size requested below; e.g. 20 loaded items give
+        // (20+9)/10+1 = page 3, and 12 (a short last page) give page 3 too, not page 2 again.
+        final int pageNum = (viewModel.items.size() + 9) / 10 + 1;
         return OrderRequests.requestOrders(pageNum, 10, callback, false)
                 .doOnNext(new Action1<OrderListResponse>() {
                     @Override

@@ -48,11 +48,11 @@ public class RecordAccountRepository {
     }
 
     /**
-     * Next page comes from the item count, for example 20 items gives 20 / 10 + 1 = page 3 and 0
-     * items gives page 1.
+     * Next page comes from the item count, for example 20 items gives (20 + 9) / 10 + 1 = page 3
+     * and 0 items gives page 1. A short last page is not asked for again: 12 items give page 3.
      */
     public Observable<AccountDataLoader> loadMore(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
-        return RecordAccountApi.fetchAccountRecords((viewModel.accountItems.size() / 10) + 1, 10, callback, false)
+        return RecordAccountApi.fetchAccountRecords(((viewModel.accountItems.size() + 9) / 10) + 1, 10, callback, false)
                 .doOnNext(new rx.functions.Action1() {
                     public void onResult(AccountDataLoader accountRecords) {
                         // Appends on success only, so a failed page can be requested again from

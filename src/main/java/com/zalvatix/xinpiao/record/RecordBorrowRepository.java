@@ -48,10 +48,11 @@ public class RecordBorrowRepository {
     }
 
     /**
-     * Next page comes from the item count, for example 30 items gives 30 / 10 + 1 = page 4.
+     * Next page comes from the item count, for example 30 items gives (30 + 9) / 10 + 1 = page 4.
+     * A short last page is not asked for again: 32 items give page 5.
      */
     public Observable<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
-        return RecordBorrowApi.fetchBorrowRecords((viewModel.borrowItems.size() / 10) + 1, 10, callback, false)
+        return RecordBorrowApi.fetchBorrowRecords(((viewModel.borrowItems.size() + 9) / 10) + 1, 10, callback, false)
                 .doOnNext(new rx.functions.Action1() {
                     public void onResult(BorrowDataLoader RecordBorrows) {
                         // Appends on success only, so a failed page can be retried from the same

@@ -47,10 +47,11 @@ public class RepayRepository {
     }
 
     /**
-     * Next page comes from the item count, for example 10 items gives 10 / 10 + 1 = page 2.
+     * Next page comes from the item count, for example 10 items gives (10 + 9) / 10 + 1 = page 2.
+     * A short last page is not asked for again: 12 items give page 3.
      */
     public Observable<RepayDataLoader> loadMore(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
-        return RepayApi.fetchRepayRecords((viewModel.repayItems.size() / 10) + 1, 10, callback, false)
+        return RepayApi.fetchRepayRecords(((viewModel.repayItems.size() + 9) / 10) + 1, 10, callback, false)
                 .doOnNext(new rx.functions.Action1() {
                     public void onResult(RepayDataLoader repays) {
                         // Appends on success only, so a failed page is requested again from the

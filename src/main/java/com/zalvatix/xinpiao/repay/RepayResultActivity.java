@@ -84,14 +84,14 @@ public class RepayResultActivity extends BaseActivity {
         } else {
             try {
                 // order_no is read from the push params. A JSON parse error shows a toast and
-                // closes the screen.
+                // closes the screen without asking for a result.
                 orderNo = getParam("order_no");
+                RepayService.getInstance().loadRepayResult(orderNo, callback).subscribe(new LoggingSubscriber());
             } catch (JSONException e) {
                 e.printStackTrace();
                 ToastUtils.show(AppExecutor.getContext(), "缺少必要参数");
                 finish();
             }
-            RepayService.getInstance().loadRepayResult(orderNo, callback).subscribe(new LoggingSubscriber());
         }
 
         // The bound entity starts with only the order number, and onSuccess fills in the rest.

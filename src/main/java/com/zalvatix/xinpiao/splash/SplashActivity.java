@@ -15,12 +15,14 @@ import com.zalvatix.xinpiao.splash.entity.StartUpLogEntity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
 public class SplashActivity extends Activity {
 
     private static final String TAG = SplashActivity.class.getSimpleName();
+    private Subscription timer;
 
     private long remainingSplashTime(long startTime) {
         long endTime = System.currentTimeMillis();
@@ -49,8 +51,8 @@ public class SplashActivity extends Activity {
                             }
                         })
                 .subscribe(new LoggingSubscriber());
-        //跳转首页
-        Observable.timer(remainingSplashTime(startTime), TimeUnit.MILLISECONDS)
+        //跳转首页; not once the splash is closed
+        timer = Observable.timer(remainingSplashTime(startTime), TimeUnit.MILLISECONDS)
                 .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -58,5 +60,11 @@ public class SplashActivity extends Activity {
                     }
                 })
                 .subscribe(new LoggingSubscriber());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.unsubscribe();
     }
 }

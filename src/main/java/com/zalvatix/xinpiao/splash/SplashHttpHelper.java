@@ -20,7 +20,7 @@ public class SplashHttpHelper {
         param.appId = "";
         param.client_type = "android";
         param.device_model = ContextHolder.getDeviceModel();
-        param.last_version = "1.0.0";
+        param.last_version = ContextHolder.getVersionName();
         param.net_type = NetworkUtils.getNetType(AppExecutor.getContext());
         param.screen_size = ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight();
         param.system_version = ContextHolder.getSystemVersion();

@@ -98,8 +98,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A screen opened from a push sends the user to home when it is destroyed.
-        if (isPush) {
+        // A screen opened from a push sends the user to home when it is destroyed, but not when it
+        // is only recreated for a configuration change such as a rotation.
+        if (isPush && !isChangingConfigurations()) {
             startActivity(MainIntents.homeIntent());
         }
     }

@@ -4,6 +4,7 @@ import com.zalvatix.common.base.loader.BaseJsonLoader;
 import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.xinpiao.main.entity.OperatingItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -14,8 +15,9 @@ public class OperatingResponse extends BaseJsonLoader {
 
     @Override
     public void parseJson(JSONObject json) {
+        // No items array means no ticker lines.
         JSONArray items = json.optJSONArray("items");
-        this.items = JsonUtils.parseList(items.toString(), OperatingItem.class);
+        this.items = items == null ? new ArrayList<OperatingItem>() : JsonUtils.parseList(items.toString(), OperatingItem.class);
     }
 
     @Override

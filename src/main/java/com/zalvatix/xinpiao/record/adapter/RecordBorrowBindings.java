@@ -18,7 +18,8 @@ public class RecordBorrowBindings {
     @BindingAdapter("setRecordBorrowItemType")
     public static void setBorrowItemType(ImageView imageView, String type){
         // Only types 1, 2 and 5 set an image. Any other value, listed or not, leaves the ImageView
-        // as it already is.
+        // empty, also in a reused row.
+        imageView.setImageDrawable(null);
         switch (type){
             case "1":
                 imageView.setImageResource(R.drawable.education_top);

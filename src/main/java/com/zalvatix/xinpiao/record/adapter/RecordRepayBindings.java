@@ -55,6 +55,8 @@ public class RecordRepayBindings {
         // The amount is in cents, so "12345" shows "123.45元".
         double amount = Double.parseDouble(funds)/100d;
         textView.setText(new DecimalFormat("##0.00").format(amount) + "元");
+        // A reused row that showed a failed entry is drawn opaque again.
+        textView.setAlpha(1f);
         switch (status){
             case "0":
             case "1":

@@ -55,8 +55,10 @@ public class RepayAmountHandler {
 			} else {
 				String amount = binding.amountInput.getText().toString().trim();
 				// The entered amount is in yuan, the selected total in cents; rounded, as 0.29f * 100
-				// is 28.99...
-				if (Math.round(Float.parseFloat(amount) * 100) > (int)RepaySelection.getInstance().totalFunds.get()) {
+				// is 28.99... An empty field asks for an amount.
+				if (TextUtils.isEmpty(amount)) {
+					ToastUtils.show(AppExecutor.getContext(), R.string.funds_empty);
+				} else if (Math.round(Float.parseFloat(amount) * 100) > (int)RepaySelection.getInstance().totalFunds.get()) {
 					ToastUtils.show(AppExecutor.getContext(), R.string.funds_over);
 				} else {
 					// Only amounts at or below the selected total reach here. The typed yuan

@@ -142,11 +142,12 @@ public class RepayClickHandler {
 						public void onResult(PayResult payResult) {
 							try {
 								// The Alipay result is JSON, and out_trade_no is read from
-								// alipay_trade_app_pay_response. Malformed JSON shows a
-								// payment-failed toast and uploads nothing.
+								// alipay_trade_app_pay_response. Malformed JSON, or a result
+								// without that object, shows a payment-failed toast and uploads
+								// nothing.
 								JSONObject resultObj = new JSONObject(payResult.getResult());
 								JSONObject responseObj =
-										resultObj.optJSONObject("alipay_trade_app_pay_response");
+										resultObj.getJSONObject("alipay_trade_app_pay_response");
 								String tradeNo = responseObj.optString("out_trade_no");
 								RepayService.getInstance().submitAlipayResult
 										(tradeNo, queryCallback)

@@ -52,9 +52,10 @@ public class RepayResultHandler {
 						public void onResult(PayResult payResult) {
 							try {
 								// out_trade_no is read from alipay_trade_app_pay_response.
-								// Malformed JSON is only logged, with no toast and no upload.
+								// Malformed JSON, or a result without that object, is only
+								// logged, with no toast and no upload.
 								JSONObject resultObj = new JSONObject(payResult.getResult());
-								JSONObject responseObj = resultObj.optJSONObject("alipay_trade_app_pay_response");
+								JSONObject responseObj = resultObj.getJSONObject("alipay_trade_app_pay_response");
 								String tradeNo = responseObj.optString("out_trade_no");
 								ToastUtils.show(AppExecutor.getContext(), tradeNo);
 								RepayService.getInstance().submitAlipayResult(tradeNo, statusCallback)
