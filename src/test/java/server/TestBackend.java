@@ -9,6 +9,8 @@ import com.zalvatix.util.UserPrefs;
 import java.io.IOException;
 import java.net.URI;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.function.ThrowingRunnable;
@@ -75,6 +77,17 @@ public final class TestBackend {
                 server.routes.put(paths[i], endpoints[i]);
             }
         }
+    }
+
+    /** The bodies of the calls that reach this path from now on; its endpoint still answers. */
+    public static List<JsonObject> calls(String path) {
+        List<JsonObject> bodies = new CopyOnWriteArrayList<>();
+        StubServer.Endpoint endpoint = get().routes.get(path);
+        server.routes.put(path, call -> {
+            bodies.add(call.body);
+            return endpoint.handle(call);
+        });
+        return bodies;
     }
 
     /**

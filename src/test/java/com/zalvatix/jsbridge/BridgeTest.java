@@ -88,7 +88,9 @@ public class BridgeTest {
         assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
         assertEquals("OK", code(call("toast", "{\"toastTime\":\"4000\",\"toastMessage\":\"请稍候\"}")));
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+        assertEquals("ERROR", code(call("toast", "{\"toastTime\":\"2.5\",\"toastMessage\":\"请稍候\"}")));
         assertEquals("ERROR", code(call("logBuried", "{\"logType\":\"9\",\"logStr\":\"x\"}")));
+        assertEquals("ERROR", code(call("logBuried", "{\"logType\":\"page\",\"logStr\":\"x\"}")));
         assertEquals("OK", code(call("HXAlert", "{\"alertTitle\":\"提示\",\"alertMessage\":\"内容\"}")));
 
         assertEquals("OK", code(call("backRoot", "{}")));
@@ -137,20 +139,26 @@ public class BridgeTest {
         assertEquals("31.23", answer.getJSONObject("data").getString("latitude"));
     }
 
-    /** J23: pictures from the photo sheet uploaded to the stub; a preview answered. */
+    /**
+     * J23: pictures from the photo sheet uploaded to the stub (a file name without a dot gets a key
+     * without an extension); a preview answered.
+     */
     @Test
     public void pictures() throws Exception {
         String id = send("HXPicture", "{\"pictureCount\":\"2\"}");
         Intent sheet = shadowOf(browser).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
+        File[] photos = {File.createTempFile("photo", ".jpg"), new File(Files.createTempDirectory("pic.d").toFile(), "photo")};
         for (int i = 0; i < 2; i++) {
-            File photo = File.createTempFile("photo", ".jpg");
-            Files.write(photo.toPath(), new byte[]{1, 2, (byte) i});
-            paths.add(photo.getPath());
+            Files.write(photos[i].toPath(), new byte[]{1, 2, (byte) i});
+            paths.add(photos[i].getPath());
         }
         shadowOf(browser).receiveResult(sheet, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
         JSONArray urls = reply(id).getJSONObject("data").getJSONArray("succList");
         assertEquals(2, urls.length());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(urls.getString(i).matches(".*/Uploads/u10001/[0-9a-f-]{36}(\\.jpg)?"));
+        }
         assertTrue(server.data.getAsJsonObject("uploads").has(urls.getString(1).substring(ServerUrls.uploadHost.length())));
 
         id = send("HXImgPre", "{\"preUrls\":[\"" + urls.getString(0) + "\"],\"currentIndex\":0}");
@@ -162,12 +170,20 @@ public class BridgeTest {
 
     /** J24: the liveness stand-in fails on its own; images a test hands it are uploaded. */
     @Test
-    public void faceLive() throws Exception {
+    public void faceLive() throws Throwable {
         String id = send("HXFaceLive", "{}");
         answer(browser);
         JSONObject failed = reply(id);
         assertEquals("ERROR", code(failed));
         assertEquals("活体检测不可用", failed.getJSONObject("status").getString("msg"));
+
+        // No upload token to be had answers ERROR.
+        TestBackend.whileDown(() -> {
+            LivenessActivity.handOver(new byte[]{7}, new byte[]{8}, "delta-0");
+            String noToken = send("HXFaceLive", "{}");
+            answer(browser);
+            assertEquals("ERROR", code(reply(noToken)));
+        }, "/FenQi/UploadToken/v1");
 
         LivenessActivity.handOver(new byte[]{1, 2}, new byte[]{3, 4}, "delta-1");
         id = send("HXFaceLive", "{}");

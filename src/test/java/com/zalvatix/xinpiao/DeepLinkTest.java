@@ -1,6 +1,7 @@
 package com.zalvatix.xinpiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,17 +51,21 @@ public class DeepLinkTest {
     }
 
     /**
-     * J2: a screen reads its Base64 params; one opened from a push goes home when it closes; one
-     * opened without params runs its own check.
+     * J2: a screen reads its Base64 params (one line, however long); one opened from a push goes
+     * home when it closes, not when it is rotated; one opened without params runs its own check.
      */
     @Test
     public void paramsAndPushHandling() throws JSONException {
         TestBackend.get();
-        String params = Base64Util.encodeBase64Url("{\"title\":\"标题\"}");
+        String title = "标题".repeat(40);
+        String params = Base64Util.encodeBase64Url("{\"title\":\"" + title + "\"}");
+        assertFalse(params.contains("\n"));
         ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/setting?isPush=1&params=" + Uri.encode(params)))).setup();
-        assertEquals("标题", controller.get().getParam("title"));
-        assertEquals("{\"title\":\"标题\"}", controller.get().getPushParams());
+        assertEquals(title, controller.get().getParam("title"));
+        assertEquals("{\"title\":\"" + title + "\"}", controller.get().getPushParams());
+        controller.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         controller.destroy();
         assertEquals("xinpiao://jump/main", shadowOf(controller.get()).getNextStartedActivity().getDataString());
 

@@ -12,6 +12,7 @@ import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.data.DataManager;
 import com.zalvatix.data.entity.User;
 import com.zalvatix.util.UserPrefs;
+import com.zalvatix.util.date.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import me.tatarka.bindingcollectionadapter.BR;
 
@@ -72,5 +74,22 @@ public class UtilsRulesTest {
     public void amountHasTwoDecimals() {
         assertEquals("123.45", AmountFormatter.formatAmount(Float.parseFloat("12345") / 100));
         assertEquals("0.50", AmountFormatter.formatAmount(0.5f));
+    }
+
+    /** Calendar days stay whole across a daylight-saving change (a fresh thread gets a formatter in that zone). */
+    @Test
+    public void daysBetweenAcrossDaylightSaving() throws InterruptedException {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            int[] days = new int[1];
+            Thread thread = new Thread(() -> days[0] = DateUtil.daysBetween(DateUtil.parse3("2025-03-09 12:00", "yyyy-MM-dd HH:mm"),
+                    DateUtil.parse3("2025-03-10 12:00", "yyyy-MM-dd HH:mm")));
+            thread.start();
+            thread.join();
+            assertEquals(1, days[0]);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

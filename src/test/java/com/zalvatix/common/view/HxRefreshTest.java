@@ -1,11 +1,14 @@
 package com.zalvatix.common.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.databinding.DataBindingUtil;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.databinding.ObservableArrayList;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -105,5 +108,24 @@ public class HxRefreshTest {
         for (int i = 0; i < actions.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], 50, ys[i], 0));
         }
+    }
+
+    /** The login field's underline stays on the bottom edge while its text scrolls. */
+    @Test
+    public void boldEditTextUnderlineFollowsTheScroll() {
+        BoldEditText field = new BoldEditText(activity);
+        field.layout(0, 0, 200, 50);
+        field.scrollTo(40, 10);
+        float[] line = new float[4];
+        field.onDraw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                line[0] = startX;
+                line[1] = startY;
+                line[2] = stopX;
+                line[3] = stopY;
+            }
+        });
+        assertArrayEquals(new float[]{40, 59, 239, 59}, line, 0);
     }
 }

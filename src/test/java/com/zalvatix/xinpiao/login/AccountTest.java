@@ -8,10 +8,12 @@ import static server.TestBackend.await;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -37,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +49,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.iwf.photopicker.MyCameraActivity;
 import me.iwf.photopicker.PhotoActivity;
 import me.iwf.photopicker.PhotoPickerActivity;
 import server.StubServer;
@@ -176,6 +181,31 @@ public class AccountTest {
         String icon = LoginManager.getInstance().getUser().getIcon();
         assertEquals(icon, server.data.getAsJsonArray("users").get(0).getAsJsonObject().get("icon").getAsString());
         assertTrue(icon.startsWith(System.getProperty("xinpiao.server") + "/upload/Uploads/u10001/"));
+        // the profile watches its user, so a new icon is bound again
+        LoginManager.getInstance().getUser().setIcon(icon + "?v=2");
+        assertTrue(profile.hasPendingBindings());
+    }
+
+    /** J10: the photo sheet asks again after a refusal; the camera keeps one preview and stays until a picture is written. */
+    @Test
+    public void photoSheetAndCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        PhotoActivity sheet = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xinpiao://jump/photo?params=e30="))).setup().get();
+        sheet.findViewById(R.id.take_photo).performClick();
+        assertEquals(1, shadowOf(sheet).getLastRequestedPermission().requestCode);
+
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MyCameraActivity> camera = Robolectric.buildActivity(MyCameraActivity.class,
+                new Intent().putExtra("imgpath", new File(app.getCacheDir(), "shot.jpg").getPath())).setup();
+        camera.pause().resume();
+        assertEquals(1, ((ViewGroup) camera.get().findViewById(R.id.camera_preview)).getChildCount());
+        camera.get().findViewById(R.id.camera_ok).performClick();
+        assertFalse(camera.get().isFinishing());
     }
 
     /** J11: logout from the profile ends the session on the stub and forgets the user. */

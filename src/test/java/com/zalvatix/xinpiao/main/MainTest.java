@@ -1,6 +1,7 @@
 package com.zalvatix.xinpiao.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.View;
@@ -25,15 +27,19 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.binding.ActivityMainBinding;
 import com.zalvatix.xinpiao.binding.AppBarMainBinding;
 import com.zalvatix.xinpiao.login.LoginIntentFactory;
+import com.zalvatix.xinpiao.main.data.OperatingResponse;
 import com.zalvatix.xinpiao.main.viewmodel.MainViewModel;
 import com.zalvatix.xinpiao.splash.SplashActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -126,7 +132,8 @@ public class MainTest {
     public void updateOfferedOnlyWhenTheServerHasANewerBuild() {
         ShadowDialog.reset();
         // the home screen checks for an update when it starts
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("升级1.1.0", dialog.getTitleView().getText().toString());
@@ -149,5 +156,28 @@ public class MainTest {
         } finally {
             version.addProperty("version_code", "2");
         }
+
+        // the download completes after the home screen is gone: the installer opens, and nothing
+        // stays registered
+        home.destroy();
+        Cursor download = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        download.moveToFirst();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.broadcastReceiver.getClass().getName().contains("DownloadUtil"));
+        }
+    }
+
+    /** Answers without an items array: no ticker lines, and a saved entry gives no cards. */
+    @Test
+    public void answersWithoutItems() throws Exception {
+        OperatingResponse operating = new OperatingResponse();
+        operating.parseJson(new JSONObject("{}"));
+        assertTrue(operating.items.isEmpty());
+        BusinessCache.getInstance().save(new JSONObject("{\"title\":\"优选服务\"}"));
+        assertNull(BusinessCache.getInstance().load());
     }
 }

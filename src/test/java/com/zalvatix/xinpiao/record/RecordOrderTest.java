@@ -1,25 +1,32 @@
 package com.zalvatix.xinpiao.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zalvatix.common.utils.JsonUtils;
 import com.zalvatix.common.view.HxRefresh;
 import com.zalvatix.util.Base64Util;
 import com.zalvatix.util.UserPrefs;
 import com.zalvatix.xinpiao.R;
+import com.zalvatix.xinpiao.binding.ItemRecordBorrowBinding;
 import com.zalvatix.xinpiao.orders.MyOrderActivity;
 import com.zalvatix.xinpiao.orders.OrderIntents;
+import com.zalvatix.xinpiao.record.entity.RecordBorrowItemEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.TestBackend;
 
@@ -41,7 +50,10 @@ public class RecordOrderTest {
         TestBackend.login("13800000001");
     }
 
-    /** J14: each tab's first load and load-more, and a borrow row opening its loan page. */
+    /**
+     * J14: each tab's first load and load-more, and a borrow row opening its loan page; a reused
+     * row bound to a type without an icon shows none.
+     */
     @Test
     public void tabsLoadAndLoadMoreAndBorrowRowOpensLoan() {
         Intent intent = RecordNavigation.createRecordListIntent();
@@ -57,15 +69,29 @@ public class RecordOrderTest {
         }
         tap(borrow);
         assertTrue(openedPage().contains("/loan/detail/info?loan_id=U0001"));
+
+        JsonObject other = TestBackend.get().data.getAsJsonObject("records").getAsJsonObject("10001")
+                .getAsJsonArray("borrow").get(0).getAsJsonObject().deepCopy();
+        other.addProperty("req_type", "3");
+        ItemRecordBorrowBinding row = DataBindingUtil.getBinding(borrow.getChildAt(0));
+        row.setBorrow(JsonUtils.fromJson(other.toString(), RecordBorrowItemEntity.class));
+        row.executePendingBindings();
+        assertNull(((ImageView) borrow.getChildAt(0).findViewById(R.id.record_borrow_icon)).getDrawable());
     }
 
-    /** J15: the orders list, load-more, and a row opening its order page. */
+    /** J15: the orders list, load-more (a short last page is not asked for again), and a row opening its order page. */
     @Test
     public void ordersLoadAndRowOpensOrder() {
         Intent intent = OrderIntents.orderListIntent();
         assertEquals(MyOrderActivity.class.getName(), resolve(intent));
+        List<JsonObject> pages = TestBackend.calls("/FenQi/GetApplyRecords/v1");
         Activity activity = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
-        tap(loadedTwice(activity.findViewById(R.id.can_content_view)));
+        RecyclerView list = loadedTwice(activity.findViewById(R.id.can_content_view));
+        int asked = pages.size();
+        ((HxRefresh) list.getParent()).loadMoreListener.onLoadMore();
+        await(() -> pages.size() > asked);
+        assertEquals(3, pages.get(asked).get("page_no").getAsInt());
+        tap(list);
         assertTrue(openedPage().contains("/flow/orderinfo/orderdetail?req_type=3&req_id=7001&status=0"));
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import server.RepayEndpoints;
 import server.StubServer;
@@ -77,6 +78,10 @@ public class RepayTest {
         list.amountInput.setText("1138.51");
         click(list.getRoot().findViewById(R.id.repay_pay_button));
         await(() -> "还款金额不能大于应还总额".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        list.amountInput.setText("");
+        click(list.getRoot().findViewById(R.id.repay_pay_button));
+        await(() -> "请输入还款金额".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         list.amountInput.setText("1000");
@@ -122,9 +127,13 @@ public class RepayTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J19: the result screen shows the page for the order's state. */
+    /** J19: the result screen shows the page for the order's state; params it cannot read close it unasked. */
     @Test
     public void resultPages() {
+        List<JsonObject> asked = TestBackend.calls("/FenQi/RepayResult/v1");
+        Activity unreadable = Robolectric.buildActivity(RepayResultActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("xinpiao://jump/repayresult?params=" + Base64Util.encodeBase64Url("T0")))).setup().get();
+        assertTrue(unreadable.isFinishing());
         String[] states = {"wait", "success", "fail"};
         Class<?>[] pages = {RepayResultWaitFragment.class, RepayResultSuccessFragment.class, RepayResultFailFragment.class};
         for (int i = 0; i < 3; i++) {
@@ -135,6 +144,9 @@ public class RepayTest {
             assertEquals(pages[i], page.getClass());
             assertEquals("123.45", text(page.getView(), R.id.repay_result_funds));
             assertEquals(i == 0 ? "完成" : "确定", text(page.getActivity().getWindow().getDecorView(), R.id.repay_result_done));
+        }
+        for (JsonObject body : asked) {
+            assertTrue(body.has("order_no"));
         }
     }
 
