@@ -3,6 +3,7 @@ package com.zalvatix.xinpiao.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +38,6 @@ public class ActivityOrdersBinding extends ViewDataBinding {
     private MyOrderPresenter viewModel;
     private OrderListViewModel itemsViewModel;
     private long mDirtyFlags = -1L;
-    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
 
     public ActivityOrdersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
@@ -139,15 +139,15 @@ public class ActivityOrdersBinding extends ViewDataBinding {
         // Header setup and listener setup touch different views, so their order between these
         // blocks does not matter.
         if ((dirtyFlags & 0xaL) != 0L) {
-            // The listener the last pass added comes off first, so a rebind never stacks a second one
-            // and a missing handler adds none.
-            if (mOldItemTouchListener != null) {
-                this.ordersList.removeOnItemTouchListener(mOldItemTouchListener);
+            // The listener the last pass added (kept on the view) comes off first, so a rebind never
+            // stacks a second one, and a missing handler adds none.
+            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.ordersList, viewModelItemClickListener, R.id.item_touch_listener);
+            if (oldItemTouchListener != null) {
+                this.ordersList.removeOnItemTouchListener(oldItemTouchListener);
             }
             if (viewModelItemClickListener != null) {
                 this.ordersList.addOnItemTouchListener(viewModelItemClickListener);
             }
-            mOldItemTouchListener = viewModelItemClickListener;
             this.refreshLayout.setOnLoadMoreListener(viewModelRefreshListener);
             this.refreshLayout.setOnRefreshListener(viewModelLoadMoreListener);
         }

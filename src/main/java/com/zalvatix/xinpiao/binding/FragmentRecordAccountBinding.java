@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -40,7 +41,6 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     // bit mask of the bindings that still have to be re-evaluated
     private long mDirtyFlags = -1;
-    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
     private AccountItemsViewModel mViewModel;
     private RecordAccountPresenter mClickHandler;
 
@@ -159,15 +159,15 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreCallback);
             this.refreshLayout.setOnRefreshListener(clickHandlerRefreshCallback);
-            // The listener the last pass added comes off first, so a rebind never stacks a second one
-            // and a missing handler adds none.
-            if (mOldItemTouchListener != null) {
-                this.recyclerView.removeOnItemTouchListener(mOldItemTouchListener);
+            // The listener the last pass added (kept on the view) comes off first, so a rebind never
+            // stacks a second one, and a missing handler adds none.
+            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, clickHandlerItemTouchListener, R.id.item_touch_listener);
+            if (oldItemTouchListener != null) {
+                this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
             }
             if (clickHandlerItemTouchListener != null) {
                 this.recyclerView.addOnItemTouchListener(clickHandlerItemTouchListener);
             }
-            mOldItemTouchListener = clickHandlerItemTouchListener;
         }
         if ((dirtyFlags & 0xdL) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemViewArg(viewModelAccountItemView), viewModelAccountItems);

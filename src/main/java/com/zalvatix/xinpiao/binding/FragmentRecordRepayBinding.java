@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
     private static final SparseIntArray sparseIntArray = null;
 
     private long dirtyFlags = -1;
-    private RecyclerView.OnItemTouchListener mOldItemTouchListener;
 
     public final RecyclerView recyclerView;
 
@@ -199,15 +199,15 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // The listener the last pass added comes off first, so a rebind never stacks a second one
-            // and a missing handler adds none.
-            if (mOldItemTouchListener != null) {
-                this.recyclerView.removeOnItemTouchListener(mOldItemTouchListener);
+            // The listener the last pass added (kept on the view) comes off first, so a rebind never
+            // stacks a second one, and a missing handler adds none.
+            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, viewModelListener, R.id.item_touch_listener);
+            if (oldItemTouchListener != null) {
+                this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
             }
             if (viewModelListener != null) {
                 this.recyclerView.addOnItemTouchListener(viewModelListener);
             }
-            mOldItemTouchListener = viewModelListener;
             this.refreshLayout.setOnLoadMoreListener(viewModelLoad);
             this.refreshLayout.setOnRefreshListener(viewModelRefresh);
         }
