@@ -33,7 +33,7 @@ import rx.functions.Action1;
  */
 public class QiniuUploader {
 
-    public static final String logTag = ServerUrls.uploadHost;
+    public static final String uploadHost = ServerUrls.uploadHost;
     private static QiniuUploader instance = null;
 
     private String token;
@@ -60,13 +60,13 @@ public class QiniuUploader {
         synchronized (QiniuUploader.class) {
             if (instance == null) {
                 instance = new QiniuUploader();
-                Zone recorder;
+                Zone zone;
 
                 // The form is posted to the upload host (ServerUrls.uploadHost), scheme and path kept.
-                recorder = new FixedZone(new String[]{logTag.substring(logTag.indexOf("://") + 3)});
+                zone = new FixedZone(new String[]{uploadHost.substring(uploadHost.indexOf("://") + 3)});
 
                 Configuration.Builder builder = new Configuration.Builder();
-                Configuration config = builder.zone(recorder).useHttps(logTag.startsWith("https")).build();
+                Configuration config = builder.zone(zone).useHttps(uploadHost.startsWith("https")).build();
                 uploadManager = new UploadManager(config);
 
                 compressor = new Compressor.Builder(AppExecutor.getContext())

@@ -379,7 +379,7 @@ public class JsBridgeHandler {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject jsonObject) {
                     if (info.isOK()) {
-                        response.setImage_best(com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
+                        response.setImage_best(com.solnelin.qiniulibrary.QiniuUploader.uploadHost + key);
                         // For example, if env finishes first, its callback finds image_best null
                         // and waits. The later best callback then finds image_env set and replies.
                         if (response.getImage_env() != null) {
@@ -404,7 +404,7 @@ public class JsBridgeHandler {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject jsonObject) {
                     if (info.isOK()) {
-                        response.setImage_env(com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
+                        response.setImage_env(com.solnelin.qiniulibrary.QiniuUploader.uploadHost + key);
                         if (response.getImage_best() != null) {
                             host.hideLoading();
                             JsCallbackManager.getInstance().invokeCallback("HXFaceLive",

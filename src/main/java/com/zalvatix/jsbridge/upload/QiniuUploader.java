@@ -42,10 +42,10 @@ public class QiniuUploader implements Uploader {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject jsonObject) {
                     if (info.isOK()) {
-                        Logger.info("====", com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
-                        // Success entries hold logTag followed by the returned key. Failure
+                        Logger.info("====", com.solnelin.qiniulibrary.QiniuUploader.uploadHost + key);
+                        // Success entries hold uploadHost followed by the returned key. Failure
                         // entries keep the original local path.
-                        successPaths.add(com.solnelin.qiniulibrary.QiniuUploader.logTag + key);
+                        successPaths.add(com.solnelin.qiniulibrary.QiniuUploader.uploadHost + key);
                     } else {
                         failPaths.add(path);
                         // Only status -5 with the exact error text "invalid token" clears the

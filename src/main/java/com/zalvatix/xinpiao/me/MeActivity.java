@@ -69,13 +69,13 @@ public class MeActivity extends BaseActivity {
                 @Override
                 public void complete(String s, ResponseInfo rspInfo, JSONObject jsonData) {
                     if (rspInfo.isOK()) {
-                        MeApi.uploadUserPhoto(QiniuUploader.logTag + s, new HttpCallback<MeResponse>() {
+                        MeApi.uploadUserPhoto(QiniuUploader.uploadHost + s, new HttpCallback<MeResponse>() {
                             @Override
                             public void onSuccess(MeResponse result) {
                                 ImageLoader2.load(binding.getRoot().getContext(), binding.headImage, path);
                                 // The user keeps the uploaded photo's URL, as the server does.
                                 User user = LoginManager.getInstance().getUser();
-                                user.setIcon(QiniuUploader.logTag + s);
+                                user.setIcon(QiniuUploader.uploadHost + s);
                                 UserPrefs.saveUser(user);
                                 loadingDialog.dismiss();
                                 ToastUtils.show(binding.getRoot().getContext(), "头像上传成功");
