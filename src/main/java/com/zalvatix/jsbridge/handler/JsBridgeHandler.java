@@ -467,7 +467,7 @@ public class JsBridgeHandler {
 
     /**
      * An empty list means the picker was cancelled, so CANCEL is sent and no loading is shown.
-     * Otherwise all paths are uploaded with remove set to true.
+     * Otherwise all paths are uploaded with compress set to true.
      */
     public void handlePictures(List<String> thumbnails) {
         if (thumbnails.size() == 0) {

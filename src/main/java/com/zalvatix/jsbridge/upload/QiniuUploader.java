@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Uploads through the shared library singleton kept in manager. The remove flag is passed to it
+ * Uploads through the shared library singleton kept in manager. The compress flag is passed to it
  * unchanged.
  */
 public class QiniuUploader implements Uploader {
@@ -25,12 +25,12 @@ public class QiniuUploader implements Uploader {
     }
 
     @Override
-    public void upload(String filePath, String key, boolean remove, UpCompletionHandler callback) {
-        manager.uploadFile(filePath, key, remove, callback, null);
+    public void upload(String filePath, String key, boolean compress, UpCompletionHandler callback) {
+        manager.uploadFile(filePath, key, compress, callback, null);
     }
 
     @Override
-    public void uploadBatch(final List<String> filePaths, boolean remove, final BatchUploadCallback callback) {
+    public void uploadBatch(final List<String> filePaths, boolean compress, final BatchUploadCallback callback) {
         // Each batch counts with its own lists, so two batches on one instance do not mix.
         final List<String> successPaths = new ArrayList<>();
         final List<String> failPaths = new ArrayList<>();
@@ -38,7 +38,7 @@ public class QiniuUploader implements Uploader {
         // no upload, so onComplete is never called for it.
         final int total = filePaths.size();
         for (final String path : filePaths) {
-            upload(path, UploadKeys.generateKey(path), remove, new UpCompletionHandler() {
+            upload(path, UploadKeys.generateKey(path), compress, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject jsonObject) {
                     if (info.isOK()) {

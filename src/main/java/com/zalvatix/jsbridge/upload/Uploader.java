@@ -17,7 +17,7 @@ public interface Uploader {
      * @param key      qiniu key
      * @param callback 上传回调
      */
-    void upload(String filePath, String key, boolean remove, UpCompletionHandler callback);
+    void upload(String filePath, String key, boolean compress, UpCompletionHandler callback);
 
     /**
      * 上传多张图片
@@ -25,6 +25,6 @@ public interface Uploader {
      * @param filePaths 本地图片路径集合
      * @param callback  上传回调
      */
-    void uploadBatch(List<String> filePaths, boolean remove, BatchUploadCallback callback);
+    void uploadBatch(List<String> filePaths, boolean compress, BatchUploadCallback callback);
 
 }
