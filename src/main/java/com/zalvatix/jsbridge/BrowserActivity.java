@@ -332,7 +332,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
             JSONObject object;
             try {
 
-                object = new JSONObject(presenter.getPicturePath());
+                object = new JSONObject(presenter.getPictureData());
 
                 String pictureCount = object.getString("pictureCount");
                 Intent intent = PhotoIntentFactory.createPhotoIntent(pictureCount);

@@ -55,9 +55,9 @@ public class JsBridgeHandler {
     private BridgeHost host;
     /**
      * Holds the raw data string of the most recent HXPicture call. It is read back through
-     * getPicturePath.
+     * getPictureData.
      */
-    public String picturePath;
+    public String pictureData;
 
     private Uploader uploader;
 
@@ -180,7 +180,7 @@ public class JsBridgeHandler {
                 JsCallbackManager.getInstance().registerCallback("HXPicture", bridgeCallback);
                 // The payload is stored as-is. The reply comes from handlePictures or
                 // batchCallback after the user picks images.
-                picturePath = data;
+                pictureData = data;
                 host.requestPicturePermission();
             }
         });
@@ -510,7 +510,7 @@ public class JsBridgeHandler {
         });
     }
 
-    public String getPicturePath() {
-        return picturePath;
+    public String getPictureData() {
+        return pictureData;
     }
 }
