@@ -196,17 +196,17 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
     // Swaps the WindowManager held by the legacy WebView's static config callback through reflection.
     public void injectWindowManager(WindowManager wm) {
         try {
-            Field sConfigField = WebView.class.getDeclaredField("mWebViewCore");
-            Field mBrowserFramework = sConfigField.getType().getDeclaredField("mBrowserFrame");
-            Class<?> clz = mBrowserFramework.getType();
-            Field windowManage = clz.getDeclaredField("sConfigCallback");
-            final AccessibleObject[] accessibleObjects = {windowManage};
+            Field webViewCoreField = WebView.class.getDeclaredField("mWebViewCore");
+            Field browserFrameField = webViewCoreField.getType().getDeclaredField("mBrowserFrame");
+            Class<?> clz = browserFrameField.getType();
+            Field configCallbackField = clz.getDeclaredField("sConfigCallback");
+            final AccessibleObject[] accessibleObjects = {configCallbackField};
             AccessibleObject.setAccessible(accessibleObjects, true);
-            Object configCallback = windowManage.get(null);
+            Object configCallback = configCallbackField.get(null);
             if (null == configCallback) {
                 return;
             }
-            final Field wmField = windowManage.getType().getDeclaredField("mWindowManager");
+            final Field wmField = configCallbackField.getType().getDeclaredField("mWindowManager");
             wmField.setAccessible(true);
             wmField.set(configCallback, wm);
         } catch (Exception ignored) {
@@ -216,8 +216,8 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
 
     public void setStatusBarMode(int mode) {
         if (mode == 1) {
-            int isNotch = NotchUtils.getNotchHeight(BrowserActivity.this);
-            if (isNotch == 0) {
+            int notchHeight = NotchUtils.getNotchHeight(BrowserActivity.this);
+            if (notchHeight == 0) {
                 StatusBarUtils.setStatusBarColor(BrowserActivity.this, android.graphics.Color
                         .parseColor("#222730"));
             } else {
