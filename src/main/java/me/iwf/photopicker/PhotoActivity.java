@@ -63,11 +63,11 @@ public class PhotoActivity extends Activity {
         int grantedReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int grantedCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
-        boolean grantedFlag1 = grantedReadPermission != PackageManager.PERMISSION_GRANTED ? true : false;
-        boolean grantedFlag2 = grantedCameraPermission != PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean readDenied = grantedReadPermission != PackageManager.PERMISSION_GRANTED ? true : false;
+        boolean cameraDenied = grantedCameraPermission != PackageManager.PERMISSION_GRANTED ? true : false;
 
         // Both granted opens at once; a TYPE_ID other than 1 or 2 does nothing.
-        if(!grantedFlag1&& !grantedFlag2) {
+        if(!readDenied&& !cameraDenied) {
             if(TYPE_ID==2) {
                 openPicker(requestCode);
             }else if(TYPE_ID==1) {
@@ -87,10 +87,10 @@ public class PhotoActivity extends Activity {
             String[] permissions = null;
 
             // Asks only for the permissions still missing.
-            if(grantedFlag1&&grantedFlag2) {
+            if(readDenied&&cameraDenied) {
                 permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
             }else {
-                permissions = new String[]{grantedFlag1==true?Manifest.permission.READ_EXTERNAL_STORAGE:Manifest.permission.CAMERA};
+                permissions = new String[]{readDenied==true?Manifest.permission.READ_EXTERNAL_STORAGE:Manifest.permission.CAMERA};
             }
 
             // The request code routes the grant: 1 starts the camera, anything else opens the
