@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.iwf.photopicker.PhotoPreview;
 import me.iwf.photopicker.widget.PhotoIntentFactory;
 
 import org.json.JSONException;
@@ -162,7 +163,7 @@ public class BrowserActivity extends Activity implements View.OnClickListener, E
                 LiveImage image = JsonUtils.fromJson(data.getStringExtra("result"), LiveImage.class);
                 presenter.handleLiveImage(image);
             }
-        } else if (requestCode == 666) {
+        } else if (requestCode == PhotoPreview.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 JsCallbackManager.getInstance().invokeCallback("HXImgPre", new MsgEntity(new StatuResult("OK", "成功"), new Object()));
             }

@@ -46,7 +46,7 @@ public class MyCameraActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {	// 点击后退键时
-		setResult(0);		// 返回RESULT_CANCELED
+		setResult(RESULT_CANCELED);		// 返回RESULT_CANCELED
 		super.onBackPressed();
 	}
 
@@ -123,7 +123,7 @@ public class MyCameraActivity extends Activity {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		});

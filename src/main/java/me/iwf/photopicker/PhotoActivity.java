@@ -156,7 +156,7 @@ public class PhotoActivity extends Activity {
         findViewById(R.id.choose_photo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkPermissionAndOpen(233, 2);
+                checkPermissionAndOpen(PhotoPickerHelper.REQUEST_CODE, 2);
             }
         });
 
@@ -206,10 +206,10 @@ public class PhotoActivity extends Activity {
         // in the launching intent, and then the activity finishes.
         if(resultCode==RESULT_OK){	// requestCode 标识请求的标志 resultCode 为 RESULT_OK
 
-            if(requestCode == 233){	// 相册选择返回的数据
+            if(requestCode == PhotoPickerHelper.REQUEST_CODE){	// 相册选择返回的数据
 
                 if(data!=null){
-                    selectedPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    selectedPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                     resultPhotos.clear();
                     resultPhotos.addAll(selectedPhotos);
                 }
@@ -218,10 +218,10 @@ public class PhotoActivity extends Activity {
                 }
 
 
-            }else if(requestCode == 666){	// 图片预览返回的数据
+            }else if(requestCode == PhotoPreview.REQUEST_CODE){	// 图片预览返回的数据
 
                 if(data!=null) {
-                    ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 
                     resultPhotos.clear();
                     resultPhotos.addAll(photos);
@@ -243,8 +243,8 @@ public class PhotoActivity extends Activity {
             setResult(RESULT_OK, intent);
             this.finish();
         }
-        else if(requestCode == 233){	// 取消选择图片
-            this.setResult(0);
+        else if(requestCode == PhotoPickerHelper.REQUEST_CODE){	// 取消选择图片
+            this.setResult(RESULT_CANCELED);
             this.finish();
 
             Toast.makeText(PhotoActivity.this, "取消选择图片", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class PhotoActivity extends Activity {
             if (requestCode == 1) {
                 startCamera(requestCode);
             } else {
-                openPicker(233);
+                openPicker(PhotoPickerHelper.REQUEST_CODE);
             }
         }else{
             Toast.makeText(this, "No read storage permission! Cannot perform the action.", Toast.LENGTH_SHORT).show();
