@@ -390,7 +390,7 @@ public class JsBridgeHandler {
                     } else {
                         // Only status -5 with the exact error text "invalid token" clears the
                         // cached token on the shared library instance.
-                        if (info.statusCode == -5 && info.error.equals("invalid token")) {
+                        if (info.statusCode == ResponseInfo.InvalidToken && info.error.equals("invalid token")) {
                             com.solnelin.qiniulibrary.QiniuUploader.getInstance().clearToken();
                         }
                         host.hideLoading();
@@ -411,7 +411,7 @@ public class JsBridgeHandler {
                                     new MsgEntity(new StatuResult("OK", "成功"), response));
                         }
                     } else {
-                        if (info.statusCode == -5 && info.error.equals("invalid token")) {
+                        if (info.statusCode == ResponseInfo.InvalidToken && info.error.equals("invalid token")) {
                             com.solnelin.qiniulibrary.QiniuUploader.getInstance().clearToken();
                         }
                         host.hideLoading();

@@ -50,7 +50,7 @@ public class QiniuUploader implements Uploader {
                         failPaths.add(path);
                         // Only status -5 with the exact error text "invalid token" clears the
                         // cached token on the shared library instance.
-                        if (info.statusCode == -5 && info.error.equals("invalid token")) {
+                        if (info.statusCode == ResponseInfo.InvalidToken && info.error.equals("invalid token")) {
                             com.solnelin.qiniulibrary.QiniuUploader.getInstance().clearToken();
                         }
                         ToastUtils.show(AppExecutor.getContext(), info.error);
