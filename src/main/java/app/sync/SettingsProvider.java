@@ -38,11 +38,11 @@ public class SettingsProvider {
             this.prefs = prefs;
         }
 
-        public int getInt(int defValue) {
+        public int getInterval(int defValue) {
             return prefs.getInt("interval", defValue);
         }
 
-        public long getLong(long defValue) {
+        public long getCacheAge(long defValue) {
             return prefs.getLong("cache_age", defValue);
         }
 

@@ -44,7 +44,7 @@ public class UploadInterval implements ReportStrategy {
             instance = new UploadInterval();
 
             SettingsProvider.SettingsSnapshot settings = SettingsProvider.getInstance(context).getSettings();
-            int interval = settings.getInt(INTERVAL_REALTIME);
+            int interval = settings.getInterval(INTERVAL_REALTIME);
             instance.setInterval(interval);
         }
         return instance;
@@ -89,7 +89,7 @@ public class UploadInterval implements ReportStrategy {
 
     @Override
     public void applyConfig(SettingsProvider.SettingsSnapshot settings) {
-        int interval = settings.getInt(INTERVAL_REALTIME);
+        int interval = settings.getInterval(INTERVAL_REALTIME);
         setInterval(interval);
     }
 

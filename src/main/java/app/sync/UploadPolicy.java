@@ -63,7 +63,7 @@ public class UploadPolicy implements ReportStrategy {
 	@Override
 	public void applyConfig(SettingsProvider.SettingsSnapshot settings) {
 		// 决定一个缓存数据什么时候需要被上传
-		cacheAge = settings.getLong(maxCacheAge);
+		cacheAge = settings.getCacheAge(maxCacheAge);
 
 
 		// 周期性上传数据
