@@ -25,7 +25,7 @@ public class UpdateChecker {
         return UpdateRequest.check(new HttpCallback<UpdateResponse>() {
             @Override
             public void onSuccess(UpdateResponse data) {
-                if (data.success && data.success && data.version != null) {
+                if (data.success && data.version != null) {
                     if (Integer.parseInt(data.version.version_code) > ContextHolder.getVersionCode()) {
                         UpdateDialog.show(context, data.version);
                     }
