@@ -84,7 +84,7 @@ public class UpdateDialog {
             }
             PermissionUtils
                     .request(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .doOnNext(new rx.functions.Action1() {
+                    .doOnNext(new rx.functions.Action1<Boolean>() {
                         public void onPermissionResult(Boolean granted) {
                             if (granted) {
                                 DownloadUtil.download(context, url);
@@ -100,8 +100,8 @@ public class UpdateDialog {
                         }
 
                         @Override
-                        public void call(Object o) {
-                            onPermissionResult((Boolean) o);
+                        public void call(Boolean granted) {
+                            onPermissionResult(granted);
                         }
                     })
                     .subscribe(new LoggingSubscriber());
