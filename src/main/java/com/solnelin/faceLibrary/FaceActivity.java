@@ -126,10 +126,10 @@ public class FaceActivity extends BaseFaceActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            final int ps = data.getIntExtra("side", 3);
+            final int side = data.getIntExtra("side", 3);
             //身份证图片
-            byte[] ibytes = data.getByteArrayExtra("idcardImg");
-            saveIdCardImage(ps,ibytes);
+            byte[] idCardImage = data.getByteArrayExtra("idcardImg");
+            saveIdCardImage(side,idCardImage);
         }
         else if(requestCode == 200 && resultCode == RESULT_OK){
             handleLivenessResult(data);

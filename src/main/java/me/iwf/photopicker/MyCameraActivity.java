@@ -162,11 +162,11 @@ public class MyCameraActivity extends Activity {
 		// 全屏显示相机预览
 		cameraPreview = new CameraPreview(this.getApplicationContext(), camera);
 
-		FrameLayout p = (FrameLayout) this.findViewById(R.id.camera_preview);
-		p.removeAllViews();
-		p.addView(cameraPreview);
+		FrameLayout previewFrame = (FrameLayout) this.findViewById(R.id.camera_preview);
+		previewFrame.removeAllViews();
+		previewFrame.addView(cameraPreview);
 
-		p.setOnClickListener(previewClickListener);
+		previewFrame.setOnClickListener(previewClickListener);
 	}
 
 	private Camera getCamera() {
