@@ -22,7 +22,7 @@ import java.io.OutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompressorTest {
 
-    /** J31: an image is scaled down to fit the bounds, keeping its ratio, into the cache's Compressor folder. */
+    /** An image is scaled down to fit the bounds, keeping its ratio, into the cache's Compressor folder. */
     @Test
     public void scalesIntoBounds() throws IOException {
         Context context = RuntimeEnvironment.getApplication();

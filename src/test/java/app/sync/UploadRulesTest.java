@@ -17,7 +17,7 @@ public class UploadRulesTest {
 
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
-    /** J31: the interval rules and what each does to a payload. */
+    /** The interval rules and what each does to a payload. */
     @Test
     public void intervalRules() {
         Context context = RuntimeEnvironment.getApplication();
@@ -40,7 +40,7 @@ public class UploadRulesTest {
         assertNull(payload.body.records);
     }
 
-    /** J31: when the policy uploads: not when blocked, later within the window past the cache age, at once past the refresh age. */
+    /** When the policy uploads: not when blocked, later within the window past the cache age, at once past the refresh age. */
     @Test
     public void policyRules() {
         Context context = RuntimeEnvironment.getApplication();

@@ -76,7 +76,7 @@ public class BridgeTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J20: the cheap handlers answer as their code says; retry reloads. */
+    /** The cheap handlers answer as their code says; retry reloads. */
     @Test
     public void pageHandlers() throws Exception {
         assertEquals("借款", ((TextView) browser.findViewById(R.id.middle_text)).getText().toString());
@@ -108,7 +108,7 @@ public class BridgeTest {
         assertTrue(browser.isFinishing());
     }
 
-    /** J21: HXLogin opens the login screen; the page hears OK after a login, CANCEL on exit. */
+    /** HXLogin opens the login screen; the page hears OK after a login, CANCEL on exit. */
     @Test
     public void login() throws Exception {
         String id = send("HXLogin", "{}");
@@ -124,7 +124,7 @@ public class BridgeTest {
         assertEquals("CANCEL", code(reply(id)));
     }
 
-    /** J22: a fix from the framework's provider reaches the page. */
+    /** A fix from the framework's provider reaches the page. */
     @Test
     public void location() throws Exception {
         String id = send("getLocation", "{}");
@@ -140,7 +140,7 @@ public class BridgeTest {
     }
 
     /**
-     * J23: pictures from the photo sheet uploaded to the stub (a file name without a dot gets a key
+     * Pictures from the photo sheet uploaded to the stub (a file name without a dot gets a key
      * without an extension); a preview answered.
      */
     @Test
@@ -168,7 +168,7 @@ public class BridgeTest {
         assertEquals("OK", code(reply(id)));
     }
 
-    /** J24: the liveness stand-in fails on its own; images a test hands it are uploaded. */
+    /** The liveness stand-in fails on its own; images a test hands it are uploaded. */
     @Test
     public void faceLive() throws Throwable {
         String id = send("HXFaceLive", "{}");
@@ -201,7 +201,7 @@ public class BridgeTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J25: manual CA through the CA page's answer, and the automatic queue. */
+    /** Manual CA through the CA page's answer, and the automatic queue. */
     @Test
     public void ca() throws Exception {
         String id = send("CAManual", "{\"req_id\":\"R3001\"}");

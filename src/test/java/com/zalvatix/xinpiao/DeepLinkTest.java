@@ -28,7 +28,7 @@ import server.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
-    /** J2: every route the code builds opens its screen. */
+    /** Every route the code builds opens its screen. */
     @Test
     public void everyRouteOpensItsScreen() {
         String[][] routes = {
@@ -51,7 +51,7 @@ public class DeepLinkTest {
     }
 
     /**
-     * J2: a screen reads its Base64 params (one line, however long); one opened from a push goes
+     * A screen reads its Base64 params (one line, however long); one opened from a push goes
      * home when it closes, not when it is rotated; one opened without params runs its own check.
      */
     @Test

@@ -51,7 +51,7 @@ public class EmergencyContactTest {
         contacts = TestBackend.get().data.getAsJsonObject("contacts");
     }
 
-    /** J29: the saved contacts load; a field left empty is refused; an edited form is saved. */
+    /** The saved contacts load; a field left empty is refused; an edited form is saved. */
     @Test
     public void loadEditAndSave() {
         JsonObject saved = new JsonObject();
@@ -87,7 +87,7 @@ public class EmergencyContactTest {
     }
 
     /**
-     * J30: from the test screen, a refused contacts permission reads nothing; once granted, the
+     * From the test screen, a refused contacts permission reads nothing; once granted, the
      * phone's contacts, read from the contacts provider, reach the backend.
      */
     @Test

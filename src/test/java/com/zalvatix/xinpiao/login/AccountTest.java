@@ -76,7 +76,7 @@ public class AccountTest {
         CallbackDispatcher.getInstance().setCallback(loginResults::add);
     }
 
-    /** J7: the button waits for both fields; a wrong password is refused; the right one logs in. */
+    /** The button waits for both fields; a wrong password is refused; the right one logs in. */
     @Test
     public void login() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginIntentFactory.createLoginIntent()).setup().get();
@@ -100,7 +100,7 @@ public class AccountTest {
         assertEquals(List.of(1, 0), loginResults);
     }
 
-    /** J8: from the login screen, the SMS code from the stub, the agreement box, a new user logged in. */
+    /** From the login screen, the SMS code from the stub, the agreement box, a new user logged in. */
     @Test
     public void register() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -129,7 +129,7 @@ public class AccountTest {
         assertEquals(List.of(0), loginResults);
     }
 
-    /** J9: forgot password while logged in, the SMS code, the new password kept by the stub, the session kept. */
+    /** Forgot password while logged in, the SMS code, the new password kept by the stub, the session kept. */
     @Test
     public void resetPassword() {
         TestBackend.login("13800000002");
@@ -153,7 +153,7 @@ public class AccountTest {
         assertTrue(server.sessions.containsKey(LoginManager.getInstance().getUser().getToken()));
     }
 
-    /** J10: the photo sheet, the picker, the Qiniu upload to the stub, the photo URL saved. */
+    /** The photo sheet, the picker, the Qiniu upload to the stub, the photo URL saved. */
     @Test
     public void avatar() throws Exception {
         TestBackend.login("13800000001");
@@ -186,7 +186,7 @@ public class AccountTest {
         assertTrue(profile.hasPendingBindings());
     }
 
-    /** J10: the photo sheet asks again after a refusal; the camera keeps one preview and stays until a picture is written. */
+    /** The photo sheet asks again after a refusal; the camera keeps one preview and stays until a picture is written. */
     @Test
     public void photoSheetAndCamera() {
         Application app = RuntimeEnvironment.getApplication();
@@ -208,7 +208,7 @@ public class AccountTest {
         assertFalse(camera.get().isFinishing());
     }
 
-    /** J11: logout from the profile ends the session on the stub and forgets the user. */
+    /** Logout from the profile ends the session on the stub and forgets the user. */
     @Test
     public void logout() {
         TestBackend.login("13800000002");

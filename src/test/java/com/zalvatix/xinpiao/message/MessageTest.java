@@ -41,7 +41,7 @@ public class MessageTest {
         TestBackend.login("13800000001");
     }
 
-    /** J12: the list from the stub, load-more, an item opening its link and the unread count falling. */
+    /** The list from the stub, load-more, an item opening its link and the unread count falling. */
     @Test
     public void listLoadsMoreAndAnItemOpensItsLink() {
         MessageCountEntity count = MessageCountManager.getInstance().countEntity;
@@ -63,7 +63,7 @@ public class MessageTest {
         assertEquals("xinpiao://jump/orderlist", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
-    /** J13: the device token uploaded, and a push message raising a notification that opens its link. */
+    /** The device token uploaded, and a push message raising a notification that opens its link. */
     @Test
     public void tokenUploadedAndPushRaisesNotification() {
         PushRegistrar registrar = PushRegistrar.getInstance();

@@ -51,7 +51,7 @@ public class RecordOrderTest {
     }
 
     /**
-     * J14: each tab's first load and load-more, and a borrow row opening its loan page; a reused
+     * Each tab's first load and load-more, and a borrow row opening its loan page; a reused
      * row bound to a type without an icon shows none.
      */
     @Test
@@ -79,7 +79,7 @@ public class RecordOrderTest {
         assertNull(((ImageView) borrow.getChildAt(0).findViewById(R.id.record_borrow_icon)).getDrawable());
     }
 
-    /** J15: the orders list, load-more (a short last page is not asked for again), and a row opening its order page. */
+    /** The orders list, load-more (a short last page is not asked for again), and a row opening its order page. */
     @Test
     public void ordersLoadAndRowOpensOrder() {
         Intent intent = OrderIntents.orderListIntent();

@@ -66,7 +66,7 @@ public class RepayTest {
         TestBackend.login("13800000001");
     }
 
-    /** J16: the list from the stub (overdue first and checked), a selection, the amount checks. */
+    /** The list from the stub (overdue first and checked), a selection, the amount checks. */
     @Test
     public void listSelectionAndAmount() {
         ActivityRepayBinding list = openList(4);
@@ -95,7 +95,7 @@ public class RepayTest {
     }
 
     /**
-     * J17: bank card, SMS code, result screen: failed while the charge answers unpaid, then paid; a
+     * Bank card, SMS code, result screen: failed while the charge answers unpaid, then paid; a
      * detail opened by its link pays its own bills.
      */
     @Test
@@ -114,7 +114,7 @@ public class RepayTest {
         assertEquals("[\"9004\"]", RepayEndpoints.lastOrder(server).get("ids").toString());
     }
 
-    /** J18: Alipay order, the payment answers unpaid: a toast, the order left waiting, no result screen. */
+    /** Alipay order, the payment answers unpaid: a toast, the order left waiting, no result screen. */
     @Test
     public void alipayPathUnpaid() {
         ActivityRepayDetailBinding detail = openDetail();
@@ -127,7 +127,7 @@ public class RepayTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J19: the result screen shows the page for the order's state; params it cannot read close it unasked. */
+    /** The result screen shows the page for the order's state; params it cannot read close it unasked. */
     @Test
     public void resultPages() {
         List<JsonObject> asked = TestBackend.calls("/FenQi/RepayResult/v1");

@@ -38,7 +38,7 @@ public class SettingTest {
         RxJavaHooks.reset();
     }
 
-    /** J26: the route opens the settings screen; its rows open the about page, the feedback toast and the hotline call. */
+    /** The route opens the settings screen; its rows open the about page, the feedback toast and the hotline call. */
     @Test
     public void settingsRowsDoTheirJobs() {
         TestBackend.get();
@@ -63,7 +63,7 @@ public class SettingTest {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    /** J26: a long click on the version row lets the environment be chosen; it is stored and read for the hosts. */
+    /** A long click on the version row lets the environment be chosen; it is stored and read for the hosts. */
     @Test
     public void environmentSwitchStoresTheChoice() {
         TestBackend.get();

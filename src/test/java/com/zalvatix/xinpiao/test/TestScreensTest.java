@@ -23,7 +23,7 @@ import server.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class TestScreensTest {
 
-    /** J27: the test screen's buttons reach their screens; the bridge test page ships with the app. */
+    /** The test screen's buttons reach their screens; the bridge test page ships with the app. */
     @Test
     public void buttonsOpenTheirScreens() throws IOException {
         TestBackend.get();

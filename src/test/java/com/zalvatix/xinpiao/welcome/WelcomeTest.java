@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
 
-    /** J28: three guide pages; the last one's button enters the home screen. */
+    /** Three guide pages; the last one's button enters the home screen. */
     @Test
     public void lastPageEntersHome() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
