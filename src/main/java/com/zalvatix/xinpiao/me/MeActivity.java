@@ -9,7 +9,7 @@ import com.zalvatix.common.base.activity.BaseActivity;
 import com.zalvatix.common.http.callback.HttpCallback;
 import com.zalvatix.common.reactive.LoggingSubscriber;
 import com.zalvatix.common.utils.ToastUtils;
-import com.zalvatix.common.utils.image.ImageLoader2;
+import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.data.entity.User;
 import com.zalvatix.util.DialogUtil;
 import com.zalvatix.util.Logger;
@@ -72,7 +72,7 @@ public class MeActivity extends BaseActivity {
                         MeApi.uploadUserPhoto(QiniuUploader.logTag + s, new HttpCallback<MeResponse>() {
                             @Override
                             public void onSuccess(MeResponse result) {
-                                ImageLoader2.load(binding.getRoot().getContext(), binding.headImage, path);
+                                ImageLoader.load(binding.getRoot().getContext(), binding.headImage, path);
                                 // The user keeps the uploaded photo's URL, as the server does.
                                 User user = LoginManager.getInstance().getUser();
                                 user.setIcon(QiniuUploader.logTag + s);

@@ -4,7 +4,7 @@ import android.databinding.BindingAdapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.zalvatix.common.utils.image.ImageLoader2;
+import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.xinpiao.R;
 
 public class UserLogoBinding {
@@ -12,7 +12,7 @@ public class UserLogoBinding {
     @BindingAdapter("setUserlogo")
     public static void loadUserLogo(ImageView imageView, String url) {
         if (!TextUtils.isEmpty(url) && url.length() != 0) {
-            ImageLoader2.loadWithPlaceholder(imageView.getContext(), imageView, R.drawable.default_avatar, url);
+            ImageLoader.loadWithPlaceholder(imageView.getContext(), imageView, R.drawable.default_avatar, url);
         } else {
             imageView.setImageResource(R.drawable.default_avatar);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zalvatix.common.application.AppExecutor;
 import com.zalvatix.common.utils.AmountFormatter;
-import com.zalvatix.common.utils.image.ImageLoader2;
+import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.config.ServerUrls;
 import com.zalvatix.util.ColorUtil;
 import com.zalvatix.util.date.DateUtil;
@@ -37,9 +37,9 @@ public class RepayBindingAdapters {
 		// A null or empty path falls back to the no_bank drawable instead of requesting apiHost
 		// alone.
 		if (!TextUtils.isEmpty(url)) {
-			ImageLoader2.load(view.getContext(), view, ServerUrls.apiHost + url);
+			ImageLoader.load(view.getContext(), view, ServerUrls.apiHost + url);
 		} else {
-			ImageLoader2.load(view.getContext(), view,R.drawable.no_bank);
+			ImageLoader.load(view.getContext(), view,R.drawable.no_bank);
 		}
 	}
 
