@@ -106,12 +106,12 @@ public class QiniuUploader {
     public void uploadImage(final String filePath, @Nullable final String key, final int maxWidth, final int maxHeight, final int quality, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
         // The cached token is reused only when a store time exists and less than the stored
         // lifetime has passed since then. Otherwise a new token is requested first.
-        Observable.just(PrefsHelper.getLong2(tokenTimeKey, 0L))
+        Observable.just(PrefsHelper.getLong(tokenTimeKey, 0L))
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long lastTime) {
-                        if (!(lastTime != 0 && System.currentTimeMillis() - lastTime < PrefsHelper.getInt2(leftTimeKey, 0))) {
+                        if (!(lastTime != 0 && System.currentTimeMillis() - lastTime < PrefsHelper.getInt(leftTimeKey, 0))) {
                             // token过期了
                             requestToken(tokenCallback, false).doOnNext(new Action1<TokenResponse>() {
                                 @Override
@@ -131,8 +131,8 @@ public class QiniuUploader {
                             // tokenCallback writes the token together with its time and lifetime.
                             token = PrefsHelper.getString(tokenKey, "");
                             Logger.info("====", "取到本地token");
-                            Logger.info("====", "有效期时间：" + PrefsHelper.getInt2(leftTimeKey, 0) / 1000 + "秒");
-                            Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt2(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
+                            Logger.info("====", "有效期时间：" + PrefsHelper.getInt(leftTimeKey, 0) / 1000 + "秒");
+                            Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
                             compressAndUpload(maxWidth, maxHeight, quality,filePath, key, completionHandler, progressHandler);
                             return;
                         }
@@ -142,12 +142,12 @@ public class QiniuUploader {
 
 
     public void uploadFile(final String filePath, @Nullable final String key, final boolean compress, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
-        Observable.just(PrefsHelper.getLong2(tokenTimeKey, 0L))
+        Observable.just(PrefsHelper.getLong(tokenTimeKey, 0L))
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1<Long>() {
                     @Override
                     public void call(Long lastTime) {
-                        if (!(lastTime != 0 && System.currentTimeMillis() - lastTime < PrefsHelper.getInt2(leftTimeKey, 0))) {
+                        if (!(lastTime != 0 && System.currentTimeMillis() - lastTime < PrefsHelper.getInt(leftTimeKey, 0))) {
                             // token过期了
                             requestToken(tokenCallback, false).doOnNext(new Action1<TokenResponse>() {
                                 @Override
@@ -173,8 +173,8 @@ public class QiniuUploader {
                         } else {
                             token = PrefsHelper.getString(tokenKey, "");
                             Logger.info("====", "取到本地token");
-                            Logger.info("====", "有效期时间：" + PrefsHelper.getInt2(leftTimeKey, 0) / 1000 + "秒");
-                            Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt2(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
+                            Logger.info("====", "有效期时间：" + PrefsHelper.getInt(leftTimeKey, 0) / 1000 + "秒");
+                            Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
                             File file = new File(filePath);
                             if (compress && file.length() > 2 * 1024 * 1024) { // 只对大于2Mb的文件进行压缩
                                 File compressedImage = compressor.compressToFile(file);

@@ -22,7 +22,7 @@ public class ServerUrls {
      * The environment stored by EnvironmentConfig (3 until one is chosen), read when the class
      * loads.
      */
-    private static final int environment = PrefsHelper.getInt2("ENVIRONMENT_KEY", 3);
+    private static final int environment = PrefsHelper.getInt("ENVIRONMENT_KEY", 3);
     public static final String apiHost = server("", apiHosts[environment]);
     public static final String xpHost = server("/xp", xpHosts[environment]);
 

@@ -44,11 +44,11 @@ public class PrefsHelper {
         editor.apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 

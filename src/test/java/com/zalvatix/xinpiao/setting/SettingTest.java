@@ -73,7 +73,7 @@ public class SettingTest {
         activity.findViewById(R.id.version).performLongClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.onItemSelected(dialog, new View(activity), 1, "测试环境", false);
-        assertEquals(1, PrefsHelper.getInt2("ENVIRONMENT_KEY", 3));
+        assertEquals(1, PrefsHelper.getInt("ENVIRONMENT_KEY", 3));
         assertTrue(ServerUrls.apiHost.startsWith("http://127.0.0.1"));
     }
 }
