@@ -82,11 +82,11 @@ public class RepayBindingAdapters {
 		if (isOutTime) {
 			text = "逾期" + days + "天";
 			textView.setText(text);
-			textView.setTextColor(ColorUtil.getColor2(R.color.f0));
+			textView.setTextColor(ColorUtil.getColor(R.color.f0));
 		} else {
 			text = "剩余" + days + "天";
 			textView.setText(text);
-			textView.setTextColor(ColorUtil.getColor2(R.color.b2));
+			textView.setTextColor(ColorUtil.getColor(R.color.b2));
 		}
 	}
 
