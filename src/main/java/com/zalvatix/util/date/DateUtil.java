@@ -26,8 +26,8 @@ public class DateUtil {
     public static int daysBetween(Date Date1, Date Date2) {
         int Days;
 
-        Date date1 = parse2(format4(Date1), DateFormatType.YYYY_MM_DD);
-        Date date2 = parse2(format4(Date2), DateFormatType.YYYY_MM_DD);
+        Date date1 = parse(format(Date1), DateFormatType.YYYY_MM_DD);
+        Date date2 = parse(format(Date2), DateFormatType.YYYY_MM_DD);
         if (date1 != null && date2 != null) {
             Days = (int) Math.round(Math.abs(date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24d));
         } else {
@@ -83,20 +83,20 @@ public class DateUtil {
         return format.format(new Date());
     }
 
-    public static String format4(Date date) {
-        return format2(date, DateFormatType.YYYY_MM_DD);
+    public static String format(Date date) {
+        return format(date, DateFormatType.YYYY_MM_DD);
     }
 
-    public static String format2(Date date, DateFormatType dateFormatType) {
+    public static String format(Date date, DateFormatType dateFormatType) {
         String formatStr = null;
         if (dateFormatType != null) {
-            formatStr = format3(date, dateFormatType.getValue());
+            formatStr = format(date, dateFormatType.getValue());
         }
 
         return formatStr;
     }
 
-    public static String format3(Date date, String formatStr) {
+    public static String format(Date date, String formatStr) {
         String dateStr = null;
 
         if (date != null) {
@@ -110,17 +110,17 @@ public class DateUtil {
         return dateStr;
     }
 
-    public static Date parse2(String dateStr, DateFormatType dateFormatType) {
+    public static Date parse(String dateStr, DateFormatType dateFormatType) {
         Date checkDate = null;
 
         if (dateFormatType != null) {
-            checkDate = parse3(dateStr, dateFormatType.getValue());
+            checkDate = parse(dateStr, dateFormatType.getValue());
         }
 
         return checkDate;
     }
 
-    public static Date parse3(String dateStr, String formatStr) {
+    public static Date parse(String dateStr, String formatStr) {
         Date checkDate = null;
 
         if (dateStr != null) {
@@ -181,7 +181,7 @@ public class DateUtil {
     }
 
     public static Date parseAuto(String dateStr) {
-        return parse2(dateStr, findMatchingFormat(dateStr));
+        return parse(dateStr, findMatchingFormat(dateStr));
     }
 
     private static SimpleDateFormat getFormatter(String pattern) {

@@ -83,8 +83,8 @@ public class UtilsRulesTest {
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
             int[] days = new int[1];
-            Thread thread = new Thread(() -> days[0] = DateUtil.daysBetween(DateUtil.parse3("2025-03-09 12:00", "yyyy-MM-dd HH:mm"),
-                    DateUtil.parse3("2025-03-10 12:00", "yyyy-MM-dd HH:mm")));
+            Thread thread = new Thread(() -> days[0] = DateUtil.daysBetween(DateUtil.parse("2025-03-09 12:00", "yyyy-MM-dd HH:mm"),
+                    DateUtil.parse("2025-03-10 12:00", "yyyy-MM-dd HH:mm")));
             thread.start();
             thread.join();
             assertEquals(1, days[0]);
