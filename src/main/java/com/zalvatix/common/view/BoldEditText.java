@@ -61,19 +61,19 @@ public class BoldEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 setTextBold(s);
-                if(textChangeListener != null) textChangeListener.afterTextChanged2(s);
+                if(textChangeListener != null) textChangeListener.afterTextChanged(s);
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 setTextBold(s);
-                if(textChangeListener != null) textChangeListener.beforeTextChanged2(s, start, count, after);
+                if(textChangeListener != null) textChangeListener.beforeTextChanged(s, start, count, after);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setTextBold(s);
-                if(textChangeListener != null) textChangeListener.onTextChanged2(s, start, before, count);
+                if(textChangeListener != null) textChangeListener.onTextChanged(s, start, before, count);
             }
         });
 
@@ -99,9 +99,9 @@ public class BoldEditText extends EditText {
     }
 
     public interface OnTextChangeListener{
-        void afterTextChanged2(Editable s);
-        void beforeTextChanged2(CharSequence s, int start, int count, int after);
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void afterTextChanged(Editable s);
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
+        void onTextChanged(CharSequence s, int start, int before, int count);
     }
 
     /**

@@ -149,16 +149,16 @@ public class ContactPresenter {
 
     private class Watcher implements BoldEditText.OnTextChangeListener {
         @Override
-        public void afterTextChanged2(Editable s) {
+        public void afterTextChanged(Editable s) {
             validate();
         }
 
         @Override
-        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 }

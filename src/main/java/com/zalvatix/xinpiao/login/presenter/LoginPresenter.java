@@ -51,7 +51,7 @@ public class LoginPresenter {
 
     public BoldEditText.OnTextChangeListener phoneWatcher = new BoldEditText.OnTextChangeListener() {
         @Override
-        public void afterTextChanged2(Editable s) {
+        public void afterTextChanged(Editable s) {
             // Start from invalid so that every input not matching below leaves the flag false.
             viewModel.phoneValid.set(false);
             // Only a full 11-character number that passes the validator counts as valid.
@@ -64,19 +64,19 @@ public class LoginPresenter {
         }
 
         @Override
-        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };
 
     public BoldEditText.OnTextChangeListener passwordWatcher = new BoldEditText.OnTextChangeListener() {
         @Override
-        public void afterTextChanged2(Editable s) {
+        public void afterTextChanged(Editable s) {
             viewModel.passwordValid.set(false);
             // Six or more characters is enough here; the stricter check runs in validateInputs on
             // click.
@@ -86,12 +86,12 @@ public class LoginPresenter {
         }
 
         @Override
-        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };

@@ -57,7 +57,7 @@ public class ResetPasswordPresenter {
     public BoldEditText.OnTextChangeListener phoneWatcher = new BoldEditText.OnTextChangeListener() {
 
         @Override
-        public void afterTextChanged2(Editable editable) {
+        public void afterTextChanged(Editable editable) {
             // The code button is enabled only for an 11-character number that passes the
             // validator.
             if (editable.length() == 11 && Validator.isValidPhone(editable.toString())) {
@@ -77,12 +77,12 @@ public class ResetPasswordPresenter {
         }
 
         @Override
-        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };

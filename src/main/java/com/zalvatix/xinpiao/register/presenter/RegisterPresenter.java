@@ -52,17 +52,17 @@ public class RegisterPresenter {
 
     public BoldEditText.OnTextChangeListener inputWatcher = new BoldEditText.OnTextChangeListener() {
         @Override
-        public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged2(CharSequence s, int start, int before, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged2(Editable s) {
+        public void afterTextChanged(Editable s) {
             refreshSubmitState();
         }
     };

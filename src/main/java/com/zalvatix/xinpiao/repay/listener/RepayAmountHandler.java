@@ -128,13 +128,13 @@ public class RepayAmountHandler {
 
 	private BoldEditText.OnTextChangeListener textWatcher = new BoldEditText.OnTextChangeListener() {
 		@Override
-		public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			validateAmount(s);
 		}
 
 		// Keeps at most two decimals, prefixes a leading "." with "0" and drops digits after a leading "0".
 		@Override
-		public void onTextChanged2(CharSequence s, int start, int before, int count) {
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			if (s.toString().contains(".")) {
 				// Cuts to two decimals, e.g. "1.234" becomes "1.23".
 				if (s.length() - 1 - s.toString().indexOf(".") > 2) {
@@ -163,7 +163,7 @@ public class RepayAmountHandler {
 		}
 
 		@Override
-		public void afterTextChanged2(Editable s) {
+		public void afterTextChanged(Editable s) {
 			validateAmount(s);
 		}
 	};
