@@ -38,7 +38,7 @@ public class BoldTextView extends TextView {
                 R.styleable.BoldTextView);
         // Reads index 0 of the BoldTextView styleable. When that attribute is unset, the prompt
         // falls back to please_choose.
-        defaultText = typedArray.getString(0);
+        defaultText = typedArray.getString(R.styleable.BoldTextView_default_text);
         if(defaultText == null) defaultText = getResources().getString(R.string.please_choose);
         typedArray.recycle();
         // 给文本改变事件添加监听器
