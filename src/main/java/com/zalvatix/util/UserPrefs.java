@@ -42,7 +42,7 @@ public class UserPrefs {
         }
         // Empty storage, or text that is not a JSON object, yields null.
         String json = prefs.getString("KEY_USER_JSON", "");
-        if (!OptionUtils.isEmpty((CharSequence) json)) {
+        if (!OptionUtils.isEmpty(json)) {
             JSONObject jsonObj = null;
             try {
                 jsonObj = new JSONObject(json);
