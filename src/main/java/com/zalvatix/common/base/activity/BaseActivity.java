@@ -56,8 +56,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                 return null;
             }
             JSONObject jsonObject = new JSONObject(json);
-            String app = jsonObject.optString(key);
-            return app;
+            return jsonObject.optString(key);
         }
         return null;
     }
