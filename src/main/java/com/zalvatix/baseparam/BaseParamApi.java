@@ -16,16 +16,16 @@ import rx.Observable;
 public class BaseParamApi {
 
     /**
-     * force is passed through unchanged; every caller in BaseParamManager passes false.
+     * isMustHaveToken is passed through unchanged; every caller in BaseParamManager passes false.
      */
-    public static Observable<DeviceIdResponse> requestDeviceId(HttpCallback<DeviceIdResponse> httpCallback, boolean force) {
+    public static Observable<DeviceIdResponse> requestDeviceId(HttpCallback<DeviceIdResponse> httpCallback, boolean isMustHaveToken) {
         ReqDeviceIdParam deviceIdParam = new ReqDeviceIdParam();
-        return HttpRequestManager.getInstance().request(deviceIdParam, DeviceIdResponse.class, httpCallback, force);
+        return HttpRequestManager.getInstance().request(deviceIdParam, DeviceIdResponse.class, httpCallback, isMustHaveToken);
     }
 
-    public static Observable<TimeResponse> requestTime(HttpCallback<TimeResponse> httpCallback, boolean force) {
+    public static Observable<TimeResponse> requestTime(HttpCallback<TimeResponse> httpCallback, boolean isMustHaveToken) {
         ReqTimeParam timeParam = new ReqTimeParam();
-        return HttpRequestManager.getInstance().request(timeParam, TimeResponse.class, httpCallback, force);
+        return HttpRequestManager.getInstance().request(timeParam, TimeResponse.class, httpCallback, isMustHaveToken);
     }
 
 }
