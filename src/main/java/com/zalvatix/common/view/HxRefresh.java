@@ -146,7 +146,6 @@ public class HxRefresh extends com.canyinghao.canrefresh.CanRefreshLayout {
         super.onLayout(changed, l, t, r, b);
 
         int childleft = getPaddingLeft();
-        getPaddingRight();
         int childTop= getPaddingTop();
 
         // The empty view is centred horizontally, and its bottom edge sits on the vertical
