@@ -23,8 +23,8 @@ import com.zalvatix.xinpiao.login.viewmodel.ResetPasswordViewModel;
 /**
  * Binds the password-reset layout to a ResetPasswordPresenter, which supplies the listeners, and a
  * ResetPasswordViewModel, which supplies the form text and four ObservableBoolean flags. Each bit
- * of dirtyFlags marks one input: 1 resetInfo, 2 passwordFilled, 4 confirmFilled, 8 codeFilled, 16
- * phoneFilled, 32 presenter, 64 view model, 128 mobile, 256 vcode, 512 passwd, 1024
+ * of dirtyFlags marks one input: 1 resetInfo, 2 passwordEmpty, 4 confirmEmpty, 8 codeEmpty, 16
+ * phoneEmpty, 32 presenter, 64 view model, 128 mobile, 256 vcode, 512 passwd, 1024
  * confirm_passwd, and 2048 a full rebind. Bits 4096 to 131072 exist only inside executeBindings.
  */
 public class ActivityResettingBinding extends ViewDataBinding {
@@ -168,7 +168,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     /**
      * localFieldId is the slot given to updateRegistration: 0 is resetInfo, and 1-4 are
-     * passwordFilled, confirmFilled, codeFilled and phoneFilled. Returning true asks for a rebind;
+     * passwordEmpty, confirmEmpty, codeEmpty and phoneEmpty. Returning true asks for a rebind;
      * returning false ignores the change.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -336,7 +336,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
             ResettingInfophoneWatcher = ResettingPresenter.phoneWatcher;
             ResettingInfogetCodeListener = ResettingPresenter.getCodeListener;
         }
-        boolean passwordFilledValue;
+        boolean passwordEmptyValue;
         // 4063 covers every input bit from 1 to 2048.
         if ((dirtyFlags2 & 4063) != 0) {
             // 4033 means resetInfo, one of its text fields, the view model, or a full rebind.
@@ -362,76 +362,76 @@ public class ActivityResettingBinding extends ViewDataBinding {
             }
             // 2142 means one of the four flags, the view model, or a full rebind.
             if ((dirtyFlags2 & 2142) != 0) {
-                ObservableBoolean flagA = ResettingViewModel != null ? ResettingViewModel.passwordFilled : null;
+                ObservableBoolean flagA = ResettingViewModel != null ? ResettingViewModel.passwordEmpty : null;
                 updateRegistration(1, flagA);
-                // The flags are read in a chain that stops at the first true one: passwordFilled,
-                // then confirmFilled, codeFilled and phoneFilled. The bit pairs 65536/131072,
+                // The flags are read in a chain that stops at the first true one: passwordEmpty,
+                // then confirmEmpty, codeEmpty and phoneEmpty. The bit pairs 65536/131072,
                 // 16384/32768 and 4096/8192 record whether the next flag still has to be read.
-                passwordFilledValue = flagA != null ? flagA.get() : false;
+                passwordEmptyValue = flagA != null ? flagA.get() : false;
                 if ((dirtyFlags2 & 2142) != 0) {
-                    dirtyFlags2 = passwordFilledValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
+                    dirtyFlags2 = passwordEmptyValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
                 }
             } else {
-                passwordFilledValue = false;
+                passwordEmptyValue = false;
             }
         } else {
-            passwordFilledValue = false;
+            passwordEmptyValue = false;
             mobile = null;
             confirm_passwd = null;
             passwd = null;
         }
-        boolean confirmFilledValue;
-        // Reached only when passwordFilled was false; otherwise confirmFilled is neither read nor
+        boolean confirmEmptyValue;
+        // Reached only when passwordEmpty was false; otherwise confirmEmpty is neither read nor
         // re-registered.
         if ((dirtyFlags2 & 65536) != 0) {
-            ObservableBoolean flagB = ResettingViewModel != null ? ResettingViewModel.confirmFilled : null;
+            ObservableBoolean flagB = ResettingViewModel != null ? ResettingViewModel.confirmEmpty : null;
             updateRegistration(2, flagB);
-            confirmFilledValue = flagB != null ? flagB.get() : false;
+            confirmEmptyValue = flagB != null ? flagB.get() : false;
         } else {
-            confirmFilledValue = false;
+            confirmEmptyValue = false;
         }
-        // From here confirmFilledValue means passwordFilled or confirmFilled.
+        // From here confirmEmptyValue means passwordEmpty or confirmEmpty.
         if ((dirtyFlags2 & 2142) != 0) {
-            if (passwordFilledValue) {
-                confirmFilledValue = true;
+            if (passwordEmptyValue) {
+                confirmEmptyValue = true;
             }
             if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = confirmFilledValue ? dirtyFlags2 | 32768 : dirtyFlags2 | 16384;
+                dirtyFlags2 = confirmEmptyValue ? dirtyFlags2 | 32768 : dirtyFlags2 | 16384;
             }
         } else {
-            confirmFilledValue = false;
+            confirmEmptyValue = false;
         }
-        boolean codeFilledValue;
+        boolean codeEmptyValue;
         if ((dirtyFlags2 & 16384) != 0) {
-            ObservableBoolean flagC = ResettingViewModel != null ? ResettingViewModel.codeFilled : null;
+            ObservableBoolean flagC = ResettingViewModel != null ? ResettingViewModel.codeEmpty : null;
             updateRegistration(3, flagC);
-            codeFilledValue = flagC != null ? flagC.get() : false;
+            codeEmptyValue = flagC != null ? flagC.get() : false;
         } else {
-            codeFilledValue = false;
+            codeEmptyValue = false;
         }
-        // From here codeFilledValue is true if any of the first three flags is set. For example,
-        // with passwordFilled false and confirmFilled true, codeFilled and phoneFilled are never
-        // read, codeFilledValue is true and the button ends up disabled.
+        // From here codeEmptyValue is true if any of the first three flags is set. For example,
+        // with passwordEmpty false and confirmEmpty true, codeEmpty and phoneEmpty are never
+        // read, codeEmptyValue is true and the button ends up disabled.
         if ((dirtyFlags2 & 2142) != 0) {
-            if (confirmFilledValue) {
-                codeFilledValue = true;
+            if (confirmEmptyValue) {
+                codeEmptyValue = true;
             }
             if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = codeFilledValue ? dirtyFlags2 | 8192 : dirtyFlags2 | 4096;
+                dirtyFlags2 = codeEmptyValue ? dirtyFlags2 | 8192 : dirtyFlags2 | 4096;
             }
         } else {
-            codeFilledValue = false;
+            codeEmptyValue = false;
         }
-        boolean phoneFilledValue;
+        boolean phoneEmptyValue;
         if ((dirtyFlags2 & 4096) != 0) {
-            ObservableBoolean flagD = ResettingViewModel != null ? ResettingViewModel.phoneFilled : null;
+            ObservableBoolean flagD = ResettingViewModel != null ? ResettingViewModel.phoneEmpty : null;
             updateRegistration(4, flagD);
-            phoneFilledValue = flagD != null ? flagD.get() : false;
+            phoneEmptyValue = flagD != null ? flagD.get() : false;
         } else {
-            phoneFilledValue = false;
+            phoneEmptyValue = false;
         }
         // the button is enabled only while none of the four flags is set
-        boolean confirmEnabled = (dirtyFlags2 & 2142) != 0 ? (codeFilledValue ? false : !phoneFilledValue) : false;
+        boolean confirmEnabled = (dirtyFlags2 & 2142) != 0 ? (codeEmptyValue ? false : !phoneEmptyValue) : false;
         // Button state is written only when a flag or the view model changed.
         if ((dirtyFlags2 & 2142) != 0) {
             this.confirmButton.setEnabled(confirmEnabled);

@@ -89,15 +89,15 @@ public class LoginBinding extends ViewDataBinding {
         }
         LoginPresenter handler = this.handler;
         LoginViewModel viewModel = this.viewModel;
-        ObservableBoolean viewModelPhoneFilled = null;
-        ObservableBoolean viewModelPasswordFilled = null;
+        ObservableBoolean viewModelPhoneEmpty = null;
+        ObservableBoolean viewModelPasswordEmpty = null;
         ObservableBoolean viewModelPhoneValid = null;
         ObservableBoolean viewModelPasswordValid = null;
-        boolean viewModelPhoneFilledGet = false;
-        boolean viewModelPasswordFilledGet = false;
+        boolean viewModelPhoneEmptyGet = false;
+        boolean viewModelPasswordEmptyGet = false;
         boolean viewModelPhoneValidGet = false;
         boolean viewModelPasswordValidGet = false;
-        boolean anyFilled = false;
+        boolean anyEmpty = false;
         boolean blocked = false;
         boolean passwordInvalid = false;
         boolean loginEnabled = false;
@@ -122,16 +122,16 @@ public class LoginBinding extends ViewDataBinding {
         // 0x6f is every bit except the handler's.
         if ((dirtyFlags & 0x6fL) != 0) {
             if (viewModel != null) {
-                viewModelPhoneFilled = viewModel.phoneFilled;
+                viewModelPhoneEmpty = viewModel.phoneEmpty;
             }
-            updateRegistration(1, viewModelPhoneFilled);
-            if (viewModelPhoneFilled != null) {
-                viewModelPhoneFilledGet = viewModelPhoneFilled.get();
+            updateRegistration(1, viewModelPhoneEmpty);
+            if (viewModelPhoneEmpty != null) {
+                viewModelPhoneEmptyGet = viewModelPhoneEmpty.get();
             }
-            // 0x400 records phoneFilled true and 0x200 false. Only the false branch needs
-            // passwordFilled.
+            // 0x400 records phoneEmpty true and 0x200 false. Only the false branch needs
+            // passwordEmpty.
             if ((dirtyFlags & 0x6fL) != 0) {
-                if (viewModelPhoneFilledGet) {
+                if (viewModelPhoneEmptyGet) {
                     dirtyFlags |= 0x400L;
                 } else {
                     dirtyFlags |= 0x200L;
@@ -142,21 +142,21 @@ public class LoginBinding extends ViewDataBinding {
         // the remaining observables are only read (and observed) when the earlier ones leave the result open
         if ((dirtyFlags & 0x200L) != 0) {
             if (viewModel != null) {
-                viewModelPasswordFilled = viewModel.passwordFilled;
+                viewModelPasswordEmpty = viewModel.passwordEmpty;
             }
             // When this branch is skipped, slot 3 keeps whatever registration an earlier pass
             // left.
-            updateRegistration(3, viewModelPasswordFilled);
-            if (viewModelPasswordFilled != null) {
-                viewModelPasswordFilledGet = viewModelPasswordFilled.get();
+            updateRegistration(3, viewModelPasswordEmpty);
+            if (viewModelPasswordEmpty != null) {
+                viewModelPasswordEmptyGet = viewModelPasswordEmpty.get();
             }
         }
 
-        // 0x1000 records anyFilled and 0x800 its absence. phoneValid is read only when nothing is
-        // filled.
+        // 0x1000 records anyEmpty and 0x800 its absence. phoneValid is read only when nothing is
+        // empty.
         if ((dirtyFlags & 0x6fL) != 0) {
-            anyFilled = viewModelPhoneFilledGet || viewModelPasswordFilledGet;
-            if (anyFilled) {
+            anyEmpty = viewModelPhoneEmptyGet || viewModelPasswordEmptyGet;
+            if (anyEmpty) {
                 dirtyFlags |= 0x1000L;
             } else {
                 dirtyFlags |= 0x800L;
@@ -174,10 +174,10 @@ public class LoginBinding extends ViewDataBinding {
             blocked = !viewModelPhoneValidGet;
         }
 
-        // If anything is filled, blocked is forced true regardless of phoneValid. 0x100 records
+        // If anything is empty, blocked is forced true regardless of phoneValid. 0x100 records
         // blocked and 0x80 open, and passwordValid is read only while still open.
         if ((dirtyFlags & 0x6fL) != 0) {
-            if (anyFilled) {
+            if (anyEmpty) {
                 blocked = true;
             }
             if (blocked) {
@@ -200,8 +200,8 @@ public class LoginBinding extends ViewDataBinding {
             passwordInvalid = !viewModelPasswordValidGet;
         }
 
-        // Phone filled gives 0x400, then anyFilled (0x1000), then blocked (0x100), so the button
-        // is disabled and three observables go unread. With nothing filled, it is enabled only
+        // Phone empty gives 0x400, then anyEmpty (0x1000), then blocked (0x100), so the button
+        // is disabled and three observables go unread. With nothing empty, it is enabled only
         // when phoneValid and passwordValid are both true.
         if ((dirtyFlags & 0x6fL) != 0) {
             loginEnabled = !(blocked || passwordInvalid);

@@ -29,8 +29,8 @@ public class LoginActivity extends BaseActivity {
         viewModel = new LoginViewModel();
         presenter = new LoginPresenter(binding, viewModel);
         // The inputs keep the view model's empty flags up to date, so the login button can enable.
-        binding.accountEdit.setIsEmpty(viewModel.phoneFilled);
-        binding.passwordEdit.setIsEmpty(viewModel.passwordFilled);
+        binding.accountEdit.setIsEmpty(viewModel.phoneEmpty);
+        binding.passwordEdit.setIsEmpty(viewModel.passwordEmpty);
         binding.setHandler(presenter);
         binding.setViewModel(viewModel);
     }

@@ -43,10 +43,10 @@ public class ResetPasswordPresenter {
 
     private void bindState(ActivityResettingBinding binding, ResetPasswordViewModel viewModel) {
         // Each field gets its ViewModel flag through setIsEmpty.
-        binding.mobileEdit.setIsEmpty(viewModel.phoneFilled);
-        binding.passwordEdit.setIsEmpty(viewModel.passwordFilled);
-        binding.confirmPasswordEdit.setIsEmpty(viewModel.confirmFilled);
-        binding.verificationCodeEdit.setIsEmpty(viewModel.codeFilled);
+        binding.mobileEdit.setIsEmpty(viewModel.phoneEmpty);
+        binding.passwordEdit.setIsEmpty(viewModel.passwordEmpty);
+        binding.confirmPasswordEdit.setIsEmpty(viewModel.confirmEmpty);
+        binding.verificationCodeEdit.setIsEmpty(viewModel.codeEmpty);
         // Disabled look: not clickable, colour a2, stroke2 background. The phone watcher restores
         // this on invalid input.
         binding.countDownTimerText.setClickable(false);

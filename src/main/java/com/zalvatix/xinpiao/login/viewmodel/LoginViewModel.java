@@ -8,10 +8,10 @@ import android.databinding.ObservableBoolean;
 public class LoginViewModel {
 
     /**
-     * All flags start true, so the page shows no empty or invalid state before the user types.
+     * All flags start true: the fields start empty and count as valid until the user types.
      */
-    public ObservableBoolean phoneFilled = new ObservableBoolean(true);
-    public ObservableBoolean passwordFilled = new ObservableBoolean(true);
+    public ObservableBoolean phoneEmpty = new ObservableBoolean(true);
+    public ObservableBoolean passwordEmpty = new ObservableBoolean(true);
     public ObservableBoolean phoneValid = new ObservableBoolean(true);//默认验证通过
     public ObservableBoolean passwordValid = new ObservableBoolean(true);//默认验证通过
 

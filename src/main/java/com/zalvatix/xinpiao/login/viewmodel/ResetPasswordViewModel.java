@@ -10,13 +10,13 @@ import com.zalvatix.xinpiao.login.entity.ResetingPageInfoEntity;
 public class ResetPasswordViewModel {
 
     /**
-     * codeSent starts false; the fill flags start true so no field shows as empty at first.
+     * codeSent starts false; the empty flags start true, as the fields start empty.
      */
     public ObservableBoolean codeSent = new ObservableBoolean(false);
-    public ObservableBoolean phoneFilled = new ObservableBoolean(true);
-    public ObservableBoolean codeFilled = new ObservableBoolean(true);
-    public ObservableBoolean passwordFilled = new ObservableBoolean(true);
-    public ObservableBoolean confirmFilled = new ObservableBoolean(true);
+    public ObservableBoolean phoneEmpty = new ObservableBoolean(true);
+    public ObservableBoolean codeEmpty = new ObservableBoolean(true);
+    public ObservableBoolean passwordEmpty = new ObservableBoolean(true);
+    public ObservableBoolean confirmEmpty = new ObservableBoolean(true);
     /**
      * Holds the mobile number, codes and passwords that ResetPasswordPresenter reads and sends.
      */
