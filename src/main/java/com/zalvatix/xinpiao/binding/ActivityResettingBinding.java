@@ -176,13 +176,13 @@ public class ActivityResettingBinding extends ViewDataBinding {
             case 0:
                 return onChangeResettingInfo((ResetingPageInfoEntity) object, fieldId);
             case 1:
-                return onChangeFlagA((ObservableBoolean) object, fieldId);
+                return onChangePasswordEmpty((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeFlagB((ObservableBoolean) object, fieldId);
+                return onChangeConfirmEmpty((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeFlagC((ObservableBoolean) object, fieldId);
+                return onChangeCodeEmpty((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeFlagD((ObservableBoolean) object, fieldId);
+                return onChangePhoneEmpty((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -224,7 +224,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagA(ObservableBoolean flagA, int fieldId) {
+    private boolean onChangePasswordEmpty(ObservableBoolean passwordEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagB(ObservableBoolean flagB, int fieldId) {
+    private boolean onChangeConfirmEmpty(ObservableBoolean confirmEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -248,7 +248,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagC(ObservableBoolean flagC, int fieldId) {
+    private boolean onChangeCodeEmpty(ObservableBoolean codeEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -260,7 +260,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagD(ObservableBoolean flagD, int fieldId) {
+    private boolean onChangePhoneEmpty(ObservableBoolean phoneEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -319,22 +319,22 @@ public class ActivityResettingBinding extends ViewDataBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ResetingPageInfoEntity ResettingInfo = null;
-        ResetPasswordPresenter ResettingPresenter = this.resettingPresenter;
+        ResetingPageInfoEntity resetInfo = null;
+        ResetPasswordPresenter presenter = this.resettingPresenter;
         String mobile = null;
-        View.OnClickListener ResettingInfosubmitListener = null;
+        View.OnClickListener presenterSubmitListener = null;
         String confirm_passwd = null;
         String passwd = null;
-        ResetPasswordViewModel ResettingViewModel = this.resettingViewModel;
-        BoldEditText.OnTextChangeListener ResettingInfophoneWatcher = null;
+        ResetPasswordViewModel viewModel = this.resettingViewModel;
+        BoldEditText.OnTextChangeListener presenterPhoneWatcher = null;
         String vcode = null;
-        CountDownTimerTextView.CountDownClickListener ResettingInfogetCodeListener = null;
+        CountDownTimerTextView.CountDownClickListener presenterGetCodeListener = null;
         // 2080 means a full rebind or a presenter change. With a null presenter the listeners stay
         // null and are cleared from the views below.
-        if ((dirtyFlags2 & 2080) != 0 && ResettingPresenter != null) {
-            ResettingInfosubmitListener = ResettingPresenter.submitListener;
-            ResettingInfophoneWatcher = ResettingPresenter.phoneWatcher;
-            ResettingInfogetCodeListener = ResettingPresenter.getCodeListener;
+        if ((dirtyFlags2 & 2080) != 0 && presenter != null) {
+            presenterSubmitListener = presenter.submitListener;
+            presenterPhoneWatcher = presenter.phoneWatcher;
+            presenterGetCodeListener = presenter.getCodeListener;
         }
         boolean passwordEmptyValue;
         // 4063 covers every input bit from 1 to 2048.
@@ -343,31 +343,31 @@ public class ActivityResettingBinding extends ViewDataBinding {
             // updateRegistration moves observation to the current resetInfo, or drops it when
             // resetInfo is null.
             if ((dirtyFlags2 & 4033) != 0) {
-                if (ResettingViewModel != null) {
-                    ResettingInfo = ResettingViewModel.resetInfo;
+                if (viewModel != null) {
+                    resetInfo = viewModel.resetInfo;
                 }
-                updateRegistration(0, ResettingInfo);
-                if ((dirtyFlags2 & 2241) != 0 && ResettingInfo != null) {
-                    mobile = ResettingInfo.getMobile();
+                updateRegistration(0, resetInfo);
+                if ((dirtyFlags2 & 2241) != 0 && resetInfo != null) {
+                    mobile = resetInfo.getMobile();
                 }
-                if ((dirtyFlags2 & 3137) != 0 && ResettingInfo != null) {
-                    confirm_passwd = ResettingInfo.getConfirm_passwd();
+                if ((dirtyFlags2 & 3137) != 0 && resetInfo != null) {
+                    confirm_passwd = resetInfo.getConfirm_passwd();
                 }
-                if ((dirtyFlags2 & 2625) != 0 && ResettingInfo != null) {
-                    passwd = ResettingInfo.getPasswd();
+                if ((dirtyFlags2 & 2625) != 0 && resetInfo != null) {
+                    passwd = resetInfo.getPasswd();
                 }
-                if ((dirtyFlags2 & 2369) != 0 && ResettingInfo != null) {
-                    vcode = ResettingInfo.getVcode();
+                if ((dirtyFlags2 & 2369) != 0 && resetInfo != null) {
+                    vcode = resetInfo.getVcode();
                 }
             }
             // 2142 means one of the four flags, the view model, or a full rebind.
             if ((dirtyFlags2 & 2142) != 0) {
-                ObservableBoolean flagA = ResettingViewModel != null ? ResettingViewModel.passwordEmpty : null;
-                updateRegistration(1, flagA);
+                ObservableBoolean passwordEmpty = viewModel != null ? viewModel.passwordEmpty : null;
+                updateRegistration(1, passwordEmpty);
                 // The flags are read in a chain that stops at the first true one: passwordEmpty,
                 // then confirmEmpty, codeEmpty and phoneEmpty. The bit pairs 65536/131072,
                 // 16384/32768 and 4096/8192 record whether the next flag still has to be read.
-                passwordEmptyValue = flagA != null ? flagA.get() : false;
+                passwordEmptyValue = passwordEmpty != null ? passwordEmpty.get() : false;
                 if ((dirtyFlags2 & 2142) != 0) {
                     dirtyFlags2 = passwordEmptyValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
                 }
@@ -384,9 +384,9 @@ public class ActivityResettingBinding extends ViewDataBinding {
         // Reached only when passwordEmpty was false; otherwise confirmEmpty is neither read nor
         // re-registered.
         if ((dirtyFlags2 & 65536) != 0) {
-            ObservableBoolean flagB = ResettingViewModel != null ? ResettingViewModel.confirmEmpty : null;
-            updateRegistration(2, flagB);
-            confirmEmptyValue = flagB != null ? flagB.get() : false;
+            ObservableBoolean confirmEmpty = viewModel != null ? viewModel.confirmEmpty : null;
+            updateRegistration(2, confirmEmpty);
+            confirmEmptyValue = confirmEmpty != null ? confirmEmpty.get() : false;
         } else {
             confirmEmptyValue = false;
         }
@@ -403,9 +403,9 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
         boolean codeEmptyValue;
         if ((dirtyFlags2 & 16384) != 0) {
-            ObservableBoolean flagC = ResettingViewModel != null ? ResettingViewModel.codeEmpty : null;
-            updateRegistration(3, flagC);
-            codeEmptyValue = flagC != null ? flagC.get() : false;
+            ObservableBoolean codeEmpty = viewModel != null ? viewModel.codeEmpty : null;
+            updateRegistration(3, codeEmpty);
+            codeEmptyValue = codeEmpty != null ? codeEmpty.get() : false;
         } else {
             codeEmptyValue = false;
         }
@@ -424,9 +424,9 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
         boolean phoneEmptyValue;
         if ((dirtyFlags2 & 4096) != 0) {
-            ObservableBoolean flagD = ResettingViewModel != null ? ResettingViewModel.phoneEmpty : null;
-            updateRegistration(4, flagD);
-            phoneEmptyValue = flagD != null ? flagD.get() : false;
+            ObservableBoolean phoneEmpty = viewModel != null ? viewModel.phoneEmpty : null;
+            updateRegistration(4, phoneEmpty);
+            phoneEmptyValue = phoneEmpty != null ? phoneEmpty.get() : false;
         } else {
             phoneEmptyValue = false;
         }
@@ -437,9 +437,9 @@ public class ActivityResettingBinding extends ViewDataBinding {
             this.confirmButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags2 & 2080) != 0) {
-            this.confirmButton.setOnClickListener(ResettingInfosubmitListener);
-            this.countDownTimerText.setHXOnClickListener(ResettingInfogetCodeListener);
-            this.mobileEdit.setOnTextChangeListener(ResettingInfophoneWatcher);
+            this.confirmButton.setOnClickListener(presenterSubmitListener);
+            this.countDownTimerText.setHXOnClickListener(presenterGetCodeListener);
+            this.mobileEdit.setOnTextChangeListener(presenterPhoneWatcher);
         }
         // A null resetInfo leaves confirm_passwd null, and that null is what gets applied to the
         // field.
