@@ -119,26 +119,26 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags2;
         ObservableList<Entity> entityList = null;
-        ItemView WelcomeViewitemView = null;
+        ItemView viewModelItemView = null;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WelcomeViewModel WelcomeViewModel = this.welcomeViewModel;
+        WelcomeViewModel viewModel = this.welcomeViewModel;
         // 13 = 8 | 4 | 1. A null view model passes a null itemView and a null list to the adapter.
         if ((dirtyFlags2 & 13) != 0) {
-            if (WelcomeViewModel != null) {
-                WelcomeViewitemView = WelcomeViewModel.itemView;
+            if (viewModel != null) {
+                viewModelItemView = viewModel.itemView;
             }
-            if (WelcomeViewModel != null) {
-                entityList = WelcomeViewModel.items;
+            if (viewModel != null) {
+                entityList = viewModel.items;
             }
             // Moves the change listener to the list the view model holds now; a null list ends
             // observation of the previous one.
             updateRegistration(0, entityList);
         }
         if ((dirtyFlags2 & 13) != 0) {
-            BindingCollectionAdapters.setAdapter(this.viewPager, BindingCollectionAdapters.toItemViewArg(WelcomeViewitemView), entityList);
+            BindingCollectionAdapters.setAdapter(this.viewPager, BindingCollectionAdapters.toItemViewArg(viewModelItemView), entityList);
         }
     }
 
