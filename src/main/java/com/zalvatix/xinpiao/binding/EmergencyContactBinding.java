@@ -328,27 +328,27 @@ public class EmergencyContactBinding extends ViewDataBinding {
         // for the type registered there. Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsFamilyVisible((ObservableBoolean) object, fieldId);
             case 1 :
-                return onSecondFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsFamilyEditable((ObservableBoolean) object, fieldId);
             case 2 :
-                return onThirdFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsOtherEditable((ObservableBoolean) object, fieldId);
             case 3 :
                 return onContacterChanged((GetContactItemEntity) object, fieldId);
             case 4 :
-                return onFourthFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsFamilyValid((ObservableBoolean) object, fieldId);
             case 5 :
                 return onContactChanged((GetContactEntity) object, fieldId);
             case 6 :
-                return onFifthFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsOtherValid((ObservableBoolean) object, fieldId);
             case 7 :
                 return onOtherContacterChanged((GetContactItemEntity) object, fieldId);
             case 8 :
-                return onSixthFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsOtherVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsFamilyVisible(ObservableBoolean ViewModelIsFamilyVisible, int fieldId) {
         // Field id 0 marks the whole value as changed. Returning true asks for a rebind.
         switch (fieldId) {
             case 0: {
@@ -360,7 +360,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onContactChanged(GetContactEntity ObservableField, int fieldId) {
+    private boolean onContactChanged(GetContactEntity ViewModelContactEntity, int fieldId) {
         // Field 0 marks the whole entity (0x20). Fields 24 and 25 reuse the family (0x8) and other
         // (0x80) contacter bits, so replacing a contacter re-reads and re-registers it. Fields 30
         // and 69 feed the family and other relation masks.
@@ -398,7 +398,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onContacterChanged(GetContactItemEntity ObservableField, int fieldId) {
+    private boolean onContacterChanged(GetContactItemEntity ContactEntityContacterFamily, int fieldId) {
         // Fields 52, 50 and 83 set the family name, mobile and relation bits. A whole-object
         // change sets 0x8, which lies in all three masks.
         switch (fieldId) {
@@ -429,7 +429,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onOtherContacterChanged(GetContactItemEntity ObservableField, int fieldId) {
+    private boolean onOtherContacterChanged(GetContactItemEntity ContactEntityContacterOther, int fieldId) {
         // These are the same field ids as for the family contacter, mapped to the other-contacter
         // bits 0x20000, 0x40000 and 0x10000.
         switch (fieldId) {
@@ -460,7 +460,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onSecondFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsFamilyEditable(ObservableBoolean ViewModelIsFamilyEditable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -471,7 +471,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onThirdFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsOtherEditable(ObservableBoolean ViewModelIsOtherEditable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -482,7 +482,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onFourthFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsFamilyValid(ObservableBoolean ViewModelIsFamilyValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -493,7 +493,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onFifthFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsOtherValid(ObservableBoolean ViewModelIsOtherValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -504,7 +504,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onSixthFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelIsOtherVisible(ObservableBoolean ViewModelIsOtherVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -269,18 +269,18 @@ public class LoginBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFirstFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPhoneValid((ObservableBoolean) object, fieldId);
             case 1 :
-                return onSecondFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPhoneEmpty((ObservableBoolean) object, fieldId);
             case 2 :
-                return onThirdFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPasswordValid((ObservableBoolean) object, fieldId);
             case 3 :
-                return onFourthFlagChanged((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPasswordEmpty((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFirstFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelPhoneValid(ObservableBoolean ViewModelPhoneValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -292,7 +292,7 @@ public class LoginBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onSecondFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelPhoneEmpty(ObservableBoolean ViewModelPhoneEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -304,7 +304,7 @@ public class LoginBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onThirdFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelPasswordValid(ObservableBoolean ViewModelPasswordValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -316,7 +316,7 @@ public class LoginBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onFourthFlagChanged(ObservableBoolean ObservableField, int fieldId) {
+    private boolean onChangeViewModelPasswordEmpty(ObservableBoolean ViewModelPasswordEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
