@@ -28,7 +28,7 @@ import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
 
 /**
- * Binding for the repay layout. mDirtyFlags bits: 0x1 loading, 0x2 totalFunds, 0x4 hasSelection,
+ * Binding for the repay layout. mDirtyFlags bits: 0x1 amountEmpty, 0x2 totalFunds, 0x4 hasSelection,
  * 0x8 orderList, 0x10 presenter variable, 0x20 view model variable, 0x40 full rebind.
  */
 public class ActivityRepayBinding extends ViewDataBinding {
@@ -46,11 +46,11 @@ public class ActivityRepayBinding extends ViewDataBinding {
     private RepayListState mRepayViewModel;
     private RepayAmountHandler mRepayListPresenter;
     // local field ids used with updateRegistration and onFieldChange
-    // 0: repayViewModel.loading
+    // 0: repayViewModel.amountEmpty
     // 1: repaySelection.totalFunds
     // 2: repaySelection.hasSelection
     // 3: repayViewModel.orderList
-    private static final int REBIND_CALLBACK_LOADING = 0;
+    private static final int REBIND_CALLBACK_AMOUNT_EMPTY = 0;
     private static final int REBIND_CALLBACK_TOTAL_FUNDS = 1;
     private static final int REBIND_CALLBACK_HAS_SELECTION = 2;
     private static final int REBIND_CALLBACK_ORDER_LIST = 3;
@@ -138,7 +138,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
     }
 
     /**
-     * 0x20 reaches the loading and list blocks (0x61, 0x68) but not totals or selection, which
+     * 0x20 reaches the amountEmpty and list blocks (0x61, 0x68) but not totals or selection, which
      * come from RepaySelection rather than the view model.
      */
     public void setRepayViewModel(RepayListState RepayViewModel) {
@@ -153,8 +153,8 @@ public class ActivityRepayBinding extends ViewDataBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            case REBIND_CALLBACK_LOADING:
-                return onChangeRepayViewModelLoading((android.databinding.ObservableBoolean) object, fieldId);
+            case REBIND_CALLBACK_AMOUNT_EMPTY:
+                return onChangeRepayViewModelAmountEmpty((android.databinding.ObservableBoolean) object, fieldId);
             case REBIND_CALLBACK_TOTAL_FUNDS:
                 return onChangeRepaySelectionTotalFunds((android.databinding.ObservableFloat) object, fieldId);
             case REBIND_CALLBACK_HAS_SELECTION:
@@ -164,7 +164,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeRepayViewModelLoading(android.databinding.ObservableBoolean RepayViewModelLoading, int fieldId) {
+    private boolean onChangeRepayViewModelAmountEmpty(android.databinding.ObservableBoolean RepayViewModelAmountEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -222,11 +222,11 @@ public class ActivityRepayBinding extends ViewDataBinding {
         }
         RepayAmountHandler repayListPresenter = mRepayListPresenter;
         RepayListState repayViewModel = mRepayViewModel;
-        ObservableBoolean repayViewModelLoading = null;
+        ObservableBoolean repayViewModelAmountEmpty = null;
         AdapterView.OnItemClickListener repayListPresenterOrderClickListener = null;
         OnSingleClickListener repayListPresenterSubmitListener = null;
         com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener repayListPresenterRefreshListener = null;
-        boolean notLoading = false;
+        boolean amountEntered = false;
         // With a null presenter the listeners stay null and are detached below.
         if ((dirtyFlags & 0x50L) != 0 && repayListPresenter != null) {
             // read repayListPresenter listeners
@@ -239,12 +239,12 @@ public class ActivityRepayBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x69L) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
                 if (repayViewModel != null) {
-                    // read repayViewModel.loading
-                    repayViewModelLoading = repayViewModel.loading;
+                    // read repayViewModel.amountEmpty
+                    repayViewModelAmountEmpty = repayViewModel.amountEmpty;
                 }
-                updateRegistration(REBIND_CALLBACK_LOADING, repayViewModelLoading);
-                // read !repayViewModel.loading.get()
-                notLoading = repayViewModelLoading != null ? !repayViewModelLoading.get() : true;
+                updateRegistration(REBIND_CALLBACK_AMOUNT_EMPTY, repayViewModelAmountEmpty);
+                // read !repayViewModel.amountEmpty.get()
+                amountEntered = repayViewModelAmountEmpty != null ? !repayViewModelAmountEmpty.get() : true;
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (repayViewModel != null) {
@@ -307,7 +307,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
             RepayBindingAdapters.bindPayFunds(this.amountInput, repaySelectionTotalFundsString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.payButton.setEnabled(notLoading);
+            this.payButton.setEnabled(amountEntered);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.headerView.setBackGroundMode(1);

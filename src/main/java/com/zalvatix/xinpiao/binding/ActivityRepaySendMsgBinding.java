@@ -20,7 +20,7 @@ import com.zalvatix.xinpiao.repay.listener.RepayVerifyHandler;
 import com.zalvatix.xinpiao.repay.state.PayState;
 
 /**
- * Binds the SMS code page to a PayState and a RepayVerifyHandler. Bits: 1 timerRunning, 2 user, 4
+ * Binds the SMS code page to a PayState and a RepayVerifyHandler. Bits: 1 codeEmpty, 2 user, 4
  * presenter, 8 viewModel, 16 user field 50, 32 full rebind. Masks: 36 listeners, 41 send button,
  * 58 tip text, and 59 the union of the two data masks.
  */
@@ -49,7 +49,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
     }
 
     public ActivityRepaySendMsgBinding(DataBindingComponent bindingComponent, View root) {
-        // There are two observed slots: 0 for timerRunning and 1 for user.
+        // There are two observed slots: 0 for codeEmpty and 1 for user.
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, sparseIntArray);
         this.codeEdit = (BoldEditText)bindings[7];
@@ -106,7 +106,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeTimerRunning((ObservableBoolean)object, fieldId);
+                return this.onChangeCodeEmpty((ObservableBoolean)object, fieldId);
             case 1:
                 return this.onChangeUser((User)object, fieldId);
             default:
@@ -114,7 +114,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeTimerRunning(ObservableBoolean timerRunning, int fieldId) {
+    private boolean onChangeCodeEmpty(ObservableBoolean codeEmpty, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -174,7 +174,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
         RepayVerifyHandler presenter = this.presenter;
         PayState viewModel = this.viewModel;
         CountDownTimerTextView.CountDownClickListener countDownClickListener = null;
-        ObservableBoolean timerRunning = null;
+        ObservableBoolean codeEmpty = null;
         OnSingleClickListener clearClickListener = null;
         OnSingleClickListener sendClickListener = null;
         boolean sendEnabled = false;
@@ -189,13 +189,13 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
         if((59L & dirtyFlags) != 0L) {
             if((41L & dirtyFlags) != 0L) {
                 if(viewModel != null) {
-                    timerRunning = viewModel.timerRunning;
+                    codeEmpty = viewModel.codeEmpty;
                 }
 
-                this.updateRegistration(0, timerRunning);
-                // Send is enabled while the timer is not running. A null timerRunning also enables
+                this.updateRegistration(0, codeEmpty);
+                // Send is enabled while the code is not empty. A null codeEmpty also enables
                 // it.
-                sendEnabled = timerRunning != null ? !timerRunning.get() : true;
+                sendEnabled = codeEmpty != null ? !codeEmpty.get() : true;
             }
 
             if((58L & dirtyFlags) != 0L) {

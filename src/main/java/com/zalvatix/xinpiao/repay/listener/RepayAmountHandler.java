@@ -33,7 +33,7 @@ public class RepayAmountHandler {
 	public RepayAmountHandler(ActivityRepayBinding binding, RepayListState model) {
 		this.binding = binding;
 		this.repayModel = model;
-		binding.amountInput.setIsEmpty(model.loading);
+		binding.amountInput.setIsEmpty(model.amountEmpty);
 		binding.amountInput.setOnTextChangeListener(textWatcher);
 	}
 

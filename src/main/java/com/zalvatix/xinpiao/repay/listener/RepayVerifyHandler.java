@@ -40,7 +40,7 @@ public class RepayVerifyHandler {
 		// One dialog per handler. It is shown in verifyCode and dismissed on every path that ends
 		// the flow.
 		this.loadingDialog = DialogUtil.createDialog(binding.getRoot().getContext());
-		binding.codeEdit.setIsEmpty(model.timerRunning);
+		binding.codeEdit.setIsEmpty(model.codeEmpty);
 	}
 
 	public OnSingleClickListener clearClickListener = new OnSingleClickListener() {

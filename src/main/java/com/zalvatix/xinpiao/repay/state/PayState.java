@@ -9,7 +9,7 @@ public class PayState {
 
     public User user ;
 
-    public ObservableBoolean timerRunning = new ObservableBoolean(true);
+    public ObservableBoolean codeEmpty = new ObservableBoolean(true);
     public String payOrderNo;
 
     /**

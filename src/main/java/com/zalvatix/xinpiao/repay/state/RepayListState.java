@@ -15,7 +15,7 @@ import me.tatarka.bindingcollectionadapter.ItemView;
  */
 
 public class RepayListState {
-    public ObservableBoolean loading = new ObservableBoolean();
+    public ObservableBoolean amountEmpty = new ObservableBoolean();
     public RepayEntity repayEntity = new RepayEntity();
     /**
      * Adapter items bound through itemView below. Adding or removing entries refreshes the list
