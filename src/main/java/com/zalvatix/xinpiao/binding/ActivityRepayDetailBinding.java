@@ -53,7 +53,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
     private RepayClickHandler clickHandler;
     private RepayOrderState viewModel;
     /**
-     * Bits: 1 selectedCount, 2 alipay or payInfo field 3, 4 status, 8 payInfo or payMethod field
+     * Bits: 1 selectedMethod, 2 alipay or payInfo field 3, 4 status, 8 payInfo or payMethod field
      * 77, 16 bank or payInfo field 5, 32 repayOrderNo, 64 payMethod, 128 clickHandler, 256
      * viewModel, 512/1024 alipay fields 105/52, 2048/4096 bank fields 105/52, 8192 repayOrderNo
      * field 100, 16384/32768 payMethod fields 53/54, 65536 full rebind. A new bit must be added to
@@ -145,15 +145,15 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Slot 0 is registered to viewModel.selectedCount, so a change here sets bit 1,
+                // Slot 0 is registered to viewModel.selectedMethod, so a change here sets bit 1,
                 // which the check boxes and submit button read.
-                return this.onChangeRepayStatus((ObservableInt) object, fieldId);
+                return this.onChangeSelectedMethod((ObservableInt) object, fieldId);
             case 1:
                 return this.onChangeAlipay((AlipayBean) object, fieldId);
             case 2:
                 // Slot 2 is registered to viewModel.status, so a change here sets bit 4, which the
                 // row visibility reads.
-                return this.onChangeCheckedStatus((ObservableInt) object, fieldId);
+                return this.onChangeStatus((ObservableInt) object, fieldId);
             case 3:
                 return this.onChangePayInfo((PayInfoBean) object, fieldId);
             case 4:
@@ -167,7 +167,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeRepayStatus(ObservableInt repayStatus, int fieldId) {
+    private boolean onChangeSelectedMethod(ObservableInt selectedMethod, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole object changed.
             case 0:
@@ -204,7 +204,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeCheckedStatus(ObservableInt checkedStatus, int fieldId) {
+    private boolean onChangeStatus(ObservableInt status, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -346,7 +346,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ObservableInt selectedCount = null;
+        ObservableInt selectedMethod = null;
         String totalFunds = null;
         String needRebind = null;
         RepayClickHandler clickHandler = this.clickHandler;
@@ -375,16 +375,16 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1ff7fL) != 0L) {
             if ((dirtyFlags & 0x10101L) != 0L) {
                 if (viewModel != null) {
-                    selectedCount = viewModel.selectedCount;
+                    selectedMethod = viewModel.selectedMethod;
                 }
 
-                // Registering again on each pass moves the listener from an old selectedCount to
+                // Registering again on each pass moves the listener from an old selectedMethod to
                 // the current one. A null value leaves slot 0 observing nothing.
-                this.updateRegistration(0, selectedCount);
+                this.updateRegistration(0, selectedMethod);
                 // A value of 0 checks the bank box, 1 checks the alipay box, and -1 checks neither
                 // and disables submit. Any other value, such as 2, checks neither but leaves
-                // submit enabled. A null counter counts as 0.
-                int selected = selectedCount != null ? selectedCount.get() : 0;
+                // submit enabled. A null value counts as 0.
+                int selected = selectedMethod != null ? selectedMethod.get() : 0;
                 bankChecked = selected == 0;
                 alipayChecked = selected == 1;
                 submitEnabled = selected != -1;

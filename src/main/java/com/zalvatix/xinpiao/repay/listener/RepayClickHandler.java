@@ -61,10 +61,10 @@ public class RepayClickHandler {
 			} else {
 				// Toggles between 0 and -1. In submitClickListener, 0 takes the card path and any
 				// other value goes to Alipay.
-				if (model.selectedCount.get() == 0) {
-					model.selectedCount.set(-1);
+				if (model.selectedMethod.get() == 0) {
+					model.selectedMethod.set(-1);
 				} else {
-					model.selectedCount.set(0);
+					model.selectedMethod.set(0);
 				}
 			}
 		}
@@ -75,10 +75,10 @@ public class RepayClickHandler {
 		@Override
 		public void onClick(View v) {
 			// Toggles between 1 and -1. Any value other than 1, including 0, becomes 1.
-			if (model.selectedCount.get() == 1) {
-				model.selectedCount.set(-1);
+			if (model.selectedMethod.get() == 1) {
+				model.selectedMethod.set(-1);
 			} else {
-				model.selectedCount.set(1);
+				model.selectedMethod.set(1);
 			}
 		}
 	};
@@ -87,7 +87,7 @@ public class RepayClickHandler {
 		@Override
 		public void onSingleClick(View v) {
 			// Only 0 takes the card repay. Both 1 and -1 go to Alipay.
-			if (model.selectedCount.get() == 0) {
+			if (model.selectedMethod.get() == 0) {
 				submitRepay();
 			} else {
 				queryPayment();

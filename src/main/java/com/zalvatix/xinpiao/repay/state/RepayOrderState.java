@@ -12,6 +12,6 @@ import com.zalvatix.xinpiao.repay.entity.RepayOrderNoEntity;
 public class RepayOrderState {
     public RepayOrderNoEntity repayOrderNo = new RepayOrderNoEntity();
     public PayMethodEntity payMethod=new PayMethodEntity();
-    public ObservableInt selectedCount=new ObservableInt();
+    public ObservableInt selectedMethod=new ObservableInt();
     public ObservableInt status=new ObservableInt(0);
 }
