@@ -108,17 +108,17 @@ public class ActivityMessageBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         MessageListPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
         MessageListViewModel itemsViewModel = this.itemsViewModel;
         ItemView itemsViewModelItemView = null;
         AdapterView.OnItemClickListener viewModelItemClickListener = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ObservableArrayList itemsViewModelMessageItems = null;
         // 0xa is 0x2 or 0x8. With no presenter, all three listeners stay null.
         if ((dirtyFlags & 0xaL) != 0L && viewModel != null) {
-            viewModelRefreshListener = viewModel.refreshListener;
-            viewModelItemClickListener = viewModel.itemClickListener;
             viewModelLoadMoreListener = viewModel.loadMoreListener;
+            viewModelItemClickListener = viewModel.itemClickListener;
+            viewModelRefreshListener = viewModel.refreshListener;
         }
         // 0xd is 0x1, 0x4 or 0x8, so a list change also re-reads the item view and list.
         if ((dirtyFlags & 0xdL) != 0L) {
@@ -134,8 +134,8 @@ public class ActivityMessageBinding extends ViewDataBinding {
         // unchanged presenter keeps its listeners between passes.
         if ((dirtyFlags & 0xaL) != 0L) {
             this.messageList.setOnItemClickListener(viewModelItemClickListener);
-            this.refreshLayout.setOnLoadMoreListener(viewModelRefreshListener);
-            this.refreshLayout.setOnRefreshListener(viewModelLoadMoreListener);
+            this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
+            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             // The adapter is set again on every list change with the current item view and list.

@@ -109,17 +109,17 @@ public class ActivityOrdersBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         MyOrderPresenter viewModel = this.viewModel;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelRefreshListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
         OrderListViewModel itemsViewModel = this.itemsViewModel;
         ItemView itemsViewModelItemView = null;
         RecyclerItemClickListener viewModelItemClickListener = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
         ObservableArrayList itemsViewModelItems = null;
         // 0xa is 0x2 or 0x8. A null presenter leaves all three listeners null.
         if ((dirtyFlags & 0xaL) != 0L && viewModel != null) {
-            viewModelRefreshListener = viewModel.refreshListener;
-            viewModelItemClickListener = viewModel.itemClickListener;
             viewModelLoadMoreListener = viewModel.loadMoreListener;
+            viewModelItemClickListener = viewModel.itemClickListener;
+            viewModelRefreshListener = viewModel.refreshListener;
         }
         // 0xd is 0x1, 0x4 or 0x8. This re-reads the item view and item list and moves the local
         // field 0 observation to the current list.
@@ -148,8 +148,8 @@ public class ActivityOrdersBinding extends ViewDataBinding {
             if (viewModelItemClickListener != null) {
                 this.ordersList.addOnItemTouchListener(viewModelItemClickListener);
             }
-            this.refreshLayout.setOnLoadMoreListener(viewModelRefreshListener);
-            this.refreshLayout.setOnRefreshListener(viewModelLoadMoreListener);
+            this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
+            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             // This uses the RecyclerView adapter helper, while the item view argument still comes

@@ -20,8 +20,8 @@ import com.zalvatix.xinpiao.message.viewmodel.MessageListViewModel;
 import rx.functions.Action1;
 
 /**
- * 消息列表presenter; ActivityMessageBinding hands refreshListener to load-more and
- * loadMoreListener to pull-down, as on the orders screen.
+ * 消息列表presenter; ActivityMessageBinding hands loadMoreListener to load-more and
+ * refreshListener to pull-down, as on the orders screen.
  */
 public class MessageListPresenter {
 
@@ -56,16 +56,16 @@ public class MessageListPresenter {
     /**
      * 加载下一页消息
      */
-    public CanRefreshLayout.OnLoadMoreListener refreshListener = new CanRefreshLayout.OnLoadMoreListener() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            MessageRepository.getInstance().loadMoreMessages(viewModel, refreshCallback)
+            MessageRepository.getInstance().loadMoreMessages(viewModel, loadMoreCallback)
                     .subscribe(new LoggingSubscriber());
         }
     };
 
     //加载下一页回调
-    private HttpCallback<MessageListResponse> refreshCallback = new HttpCallback<MessageListResponse>() {
+    private HttpCallback<MessageListResponse> loadMoreCallback = new HttpCallback<MessageListResponse>() {
         @Override
         public void onSuccess(MessageListResponse response) {
             binding.refreshLayout.loadMoreComplete();
@@ -81,16 +81,16 @@ public class MessageListPresenter {
     /**
      * 重新加载第一页消息
      */
-    public CanRefreshLayout.OnRefreshListener loadMoreListener = new CanRefreshLayout.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            MessageRepository.getInstance().refreshMessages(viewModel, loadMoreCallback)
+            MessageRepository.getInstance().refreshMessages(viewModel, refreshCallback)
                     .subscribe(new LoggingSubscriber());
         }
     };
 
     //重新加载第一页回调
-    private HttpCallback<MessageListResponse> loadMoreCallback = new HttpCallback<MessageListResponse>() {
+    private HttpCallback<MessageListResponse> refreshCallback = new HttpCallback<MessageListResponse>() {
         @Override
         public void onSuccess(MessageListResponse response) {
             binding.refreshLayout.updateEmptyState(response.dataObject.size());

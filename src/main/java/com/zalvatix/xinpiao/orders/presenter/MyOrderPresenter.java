@@ -60,7 +60,7 @@ public class MyOrderPresenter {
     /**
      * 加载下一页订单
      */
-    public CanRefreshLayout.OnLoadMoreListener refreshListener = new CanRefreshLayout.OnLoadMoreListener() {
+    public CanRefreshLayout.OnLoadMoreListener loadMoreListener = new CanRefreshLayout.OnLoadMoreListener() {
         // Fetches the next page through loadMoreOrders.
         @Override
         public void onLoadMore() {
@@ -69,12 +69,12 @@ public class MyOrderPresenter {
     };
 
     private void loadMoreOrders() {
-        OrderRepository.getInstance().loadMoreOrders(viewModel, refreshCallback)
+        OrderRepository.getInstance().loadMoreOrders(viewModel, loadMoreCallback)
                 .subscribe(new LoggingSubscriber());
     }
 
     //加载下一页回调
-    private HttpCallback<OrderListResponse> refreshCallback = new HttpCallback<OrderListResponse>() {
+    private HttpCallback<OrderListResponse> loadMoreCallback = new HttpCallback<OrderListResponse>() {
         // Completion handler for next-page loads; it runs on failure as well as success.
         @Override
         public void onSuccess(OrderListResponse entity) {
@@ -91,7 +91,7 @@ public class MyOrderPresenter {
     /**
      * 重新加载第一页订单
      */
-    public CanRefreshLayout.OnRefreshListener loadMoreListener = new CanRefreshLayout.OnRefreshListener() {
+    public CanRefreshLayout.OnRefreshListener refreshListener = new CanRefreshLayout.OnRefreshListener() {
         // Reloads page 1, which replaces the list on success.
         @Override
         public void onRefresh() {
@@ -100,12 +100,12 @@ public class MyOrderPresenter {
     };
 
     public void refreshOrders() {
-        OrderRepository.getInstance().refreshOrders(viewModel, loadMoreCallback)
+        OrderRepository.getInstance().refreshOrders(viewModel, refreshCallback)
                 .subscribe(new LoggingSubscriber());
     }
 
     //重新加载第一页回调
-    private HttpCallback<OrderListResponse> loadMoreCallback = new HttpCallback<OrderListResponse>() {
+    private HttpCallback<OrderListResponse> refreshCallback = new HttpCallback<OrderListResponse>() {
         @Override
         public void onSuccess(OrderListResponse entity) {
             // Passes the number of orders page 1 returned; orders must not be null on success.
