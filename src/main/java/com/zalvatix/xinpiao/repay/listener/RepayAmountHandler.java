@@ -75,23 +75,23 @@ public class RepayAmountHandler {
 	public com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener refreshListener = new com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
-			// Pull-to-refresh reloads the list through submitRepay.
-			submitRepay();
+			// Pull-to-refresh reloads the list through loadRepayList.
+			loadRepayList();
 		}
 
 	};
 
-	public void submitRepay() {
-		RepayService.getInstance().loadRepayList(repayModel, countCallback)
+	public void loadRepayList() {
+		RepayService.getInstance().loadRepayList(repayModel, repayListCallback)
 				.subscribe(new LoggingSubscriber());
 	}
 
-	private HttpCallback<RepayListResponse> countCallback =
+	private HttpCallback<RepayListResponse> repayListCallback =
 			new HttpCallback<RepayListResponse>() {
 		@Override
-		public void onSuccess(RepayListResponse s) {
+		public void onSuccess(RepayListResponse response) {
 			// The refresh layout is given overdue plus normal orders, e.g. 2 + 3 = 5.
-			int count = s.repayEntity.outTimeOrder.size() + s.repayEntity.normalOrder.size();
+			int count = response.repayEntity.outTimeOrder.size() + response.repayEntity.normalOrder.size();
 			binding.refreshLayout.updateEmptyState(count);
 		}
 

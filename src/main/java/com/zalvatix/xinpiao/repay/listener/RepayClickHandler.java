@@ -90,7 +90,7 @@ public class RepayClickHandler {
 			if (model.selectedMethod.get() == 0) {
 				submitRepay();
 			} else {
-				queryPayment();
+				payWithAlipay();
 			}
 		}
 	};
@@ -123,7 +123,7 @@ public class RepayClickHandler {
 		}
 	};
 
-	public void queryPayment() {
+	public void payWithAlipay() {
 		RepayService.getInstance().createAlipayOrder(model.repayOrderNo.orders,
 				model.repayOrderNo.total_funds, payOrderCallback)
 				.subscribe(new LoggingSubscriber());
@@ -150,7 +150,7 @@ public class RepayClickHandler {
 										resultObj.getJSONObject("alipay_trade_app_pay_response");
 								String tradeNo = responseObj.optString("out_trade_no");
 								RepayService.getInstance().submitAlipayResult
-										(tradeNo, queryCallback)
+										(tradeNo, alipayResultCallback)
 										.subscribe(new LoggingSubscriber());
 							} catch (JSONException e) {
 								ToastUtils.show(AppExecutor.getContext(), "支付失败");
@@ -167,7 +167,7 @@ public class RepayClickHandler {
 	};
 
 	// The result page is opened whether or not the result upload succeeded.
-	private HttpCallback<RawJsonResponse> queryCallback = new HttpCallback<RawJsonResponse>() {
+	private HttpCallback<RawJsonResponse> alipayResultCallback = new HttpCallback<RawJsonResponse>() {
 		@Override
 		public void onSuccess(RawJsonResponse response) {
 			// Both paths use the stored server order number, not the one returned by Alipay.
