@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ActivityMainBinding binding;
     private MainViewModel mainData;
     private MainClickHandlers presenter;
-    private SubscriptionList commonState;
+    private SubscriptionList subscriptions;
 
     private DrawerLayout drawerLayout;
     private ScrollUpView adView;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.setViewModel(mainData);
         binding.mainContent.setUser(DataManager.getInstance().getUserInfo());
         binding.drawerContent.setUserInfo(DataManager.getInstance().getUserInfo());
-        commonState = SubscriptionList.create();
+        subscriptions = SubscriptionList.create();
 
         bindClickListeners();
 

@@ -33,10 +33,10 @@ public class RecordBorrowRepository {
 
         return RecordBorrowApi.fetchBorrowRecords(1, 10, callback, false)
                 .doOnNext(new rx.functions.Action1() {
-                    public void onResult(BorrowDataLoader RecordBorrows) {
-                        if (RecordBorrows.success) {
+                    public void onResult(BorrowDataLoader borrowRecords) {
+                        if (borrowRecords.success) {
                             viewModel.borrowItems.clear();
-                            viewModel.borrowItems.addAll(RecordBorrows.borrowList);
+                            viewModel.borrowItems.addAll(borrowRecords.borrowList);
                         }
                     }
 
@@ -54,11 +54,11 @@ public class RecordBorrowRepository {
     public Observable<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
         return RecordBorrowApi.fetchBorrowRecords(((viewModel.borrowItems.size() + 9) / 10) + 1, 10, callback, false)
                 .doOnNext(new rx.functions.Action1() {
-                    public void onResult(BorrowDataLoader RecordBorrows) {
+                    public void onResult(BorrowDataLoader borrowRecords) {
                         // Appends on success only, so a failed page can be retried from the same
                         // count.
-                        if (RecordBorrows.success) {
-                            viewModel.borrowItems.addAll(RecordBorrows.borrowList);
+                        if (borrowRecords.success) {
+                            viewModel.borrowItems.addAll(borrowRecords.borrowList);
                         }
                     }
 
