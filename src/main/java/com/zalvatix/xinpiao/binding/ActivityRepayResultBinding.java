@@ -41,12 +41,12 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, sparseIntArray);
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.contentFrame = (FrameLayout)bindings[3];
         this.doneButton = (Button)bindings[2];
-        this.doneButton.setTag((Object)null);
+        this.doneButton.setTag(null);
         this.header = (CommonHeader)bindings[1];
-        this.header.setTag((Object)null);
+        this.header.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -55,16 +55,16 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
         this.codeEdit = (BoldEditText)bindings[7];
         this.codeTitleText = (TextView)bindings[5];
         this.clearButton = (ImageView)bindings[2];
-        this.clearButton.setTag((Object)null);
+        this.clearButton.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.tipText = (TextView)bindings[1];
-        this.tipText.setTag((Object)null);
+        this.tipText.setTag(null);
         this.codeLabelText = (TextView)bindings[6];
         this.countDownButton = (CountDownTimerTextView)bindings[3];
-        this.countDownButton.setTag((Object)null);
+        this.countDownButton.setTag(null);
         this.sendButton = (Button)bindings[4];
-        this.sendButton.setTag((Object)null);
+        this.sendButton.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

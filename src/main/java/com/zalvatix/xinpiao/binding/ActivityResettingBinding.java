@@ -121,25 +121,25 @@ public class ActivityResettingBinding extends ViewDataBinding {
         this.confirmButton = (Button) bindings[7];
         // Clears the tag that mapBindings used to find this view. The untagged labels and
         // infoLayout skip this step.
-        this.confirmButton.setTag((Object) null);
+        this.confirmButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.confirmPasswordEdit = (BoldEditText) bindings[6];
-        this.confirmPasswordEdit.setTag((Object) null);
+        this.confirmPasswordEdit.setTag(null);
         this.confirmPasswordLabel = (TextView) bindings[12];
         this.countDownTimerText = (CountDownTimerTextView) bindings[4];
-        this.countDownTimerText.setTag((Object) null);
+        this.countDownTimerText.setTag(null);
         this.headerView = (CommonHeader) bindings[1];
-        this.headerView.setTag((Object) null);
+        this.headerView.setTag(null);
         this.infoLayout = (LinearLayout) bindings[8];
         this.mobileEdit = (BoldEditText) bindings[2];
-        this.mobileEdit.setTag((Object) null);
+        this.mobileEdit.setTag(null);
         this.mobileLabel = (TextView) bindings[9];
         this.passwordEdit = (BoldEditText) bindings[5];
-        this.passwordEdit.setTag((Object) null);
+        this.passwordEdit.setTag(null);
         this.passwordLabel = (TextView) bindings[11];
         this.verificationCodeEdit = (BoldEditText) bindings[3];
-        this.verificationCodeEdit.setTag((Object) null);
+        this.verificationCodeEdit.setTag(null);
         this.verificationCodeLabel = (TextView) bindings[10];
         setRootTag(root);
         // Sets the full-rebind bit, so the first executeBindings also attaches the text watchers

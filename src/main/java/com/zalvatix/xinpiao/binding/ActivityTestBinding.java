@@ -82,7 +82,7 @@ public class ActivityTestBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 26, includedLayouts, viewIdMap);
         this.rootLayout = (LinearLayout) bindings[0];
         // Only the root carries a binding tag; every other view is found through viewIdMap.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.caButton = (Button) bindings[25];
         this.contactUploadButton = (Button) bindings[9];
         this.createDeviceInfoButton = (Button) bindings[22];

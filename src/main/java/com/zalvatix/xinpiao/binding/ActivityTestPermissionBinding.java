@@ -29,7 +29,7 @@ public class ActivityTestPermissionBinding extends ViewDataBinding {
         // 2 slots: 0 is the tagged root and 1 is the button mapped in viewIdMap.
         Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.idLocationButton = (Button) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -36,9 +36,9 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.viewPager = (ViewPager) bindings[1];
-        this.viewPager.setTag((Object) null);
+        this.viewPager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
