@@ -71,8 +71,9 @@ public class PushNotificationHelper {
         String messageId = message.custom;
         if (!TextUtils.isEmpty(messageId)) {
             MessageRepository.getInstance().markMessageRead(messageId)
-                    .doOnNext(new rx.functions.Action1() {
-                        public void onResult(MessageActionResponse messageActionResponse) {
+                    .doOnNext(new rx.functions.Action1<MessageActionResponse>() {
+                        @Override
+                        public void call(MessageActionResponse messageActionResponse) {
                             // An unsuccessful reply throws rather than returning, so it takes the
                             // same path as a request error.
                             if (!messageActionResponse.success) {
@@ -83,11 +84,6 @@ public class PushNotificationHelper {
                             if (!TextUtils.isEmpty(messageActionResponse.url)) {
                                 showNotification(context, message, messageActionResponse.url);
                             }
-                        }
-
-                        @Override
-                        public void call(Object o) {
-                            onResult((MessageActionResponse) o);
                         }
                     })
                     .retryWhen(new RetryWithDelay(3, 3000))

@@ -68,16 +68,12 @@ public class PushRegistrar {
      */
     public void uploadDeviceToken(String token) {
         SplashManager.getInstance().setPushToken(token, null)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(SplashResponse response) {
+                .doOnNext(new rx.functions.Action1<SplashResponse>() {
+                    @Override
+                    public void call(SplashResponse response) {
                         if (!response.success) {
                             throw new NoResultException("NoResultException");
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((SplashResponse) o);
                     }
                 })
                 .retryWhen(new RetryWithDelay(3, 3000))
@@ -109,14 +105,10 @@ public class PushRegistrar {
         // together with the scheduler from SchedulerProvider.
         rx.Observable.just(uMPushAgent)
             .observeOn(SchedulerProvider.getScheduler())
-            .doOnNext(new rx.functions.Action1() {
-                public void onResult(PushAgent pushAgent) {
-                    registerDevice(pushAgent);
-                }
-
+            .doOnNext(new rx.functions.Action1<PushAgent>() {
                 @Override
-                public void call(Object o) {
-                    onResult((PushAgent) o);
+                public void call(PushAgent pushAgent) {
+                    registerDevice(pushAgent);
                 }
             })
             .subscribe();

@@ -32,17 +32,13 @@ public class RecordAccountRepository {
     public Observable<AccountDataLoader> refresh(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
 
         return RecordAccountApi.fetchAccountRecords(1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(AccountDataLoader accountRecords) {
+                .doOnNext(new rx.functions.Action1<AccountDataLoader>() {
+                    @Override
+                    public void call(AccountDataLoader accountRecords) {
                         if (accountRecords.success) {
                             viewModel.accountItems.clear();
                             viewModel.accountItems.addAll(accountRecords.accountList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((AccountDataLoader) o);
                     }
                 });
     }
@@ -53,18 +49,14 @@ public class RecordAccountRepository {
      */
     public Observable<AccountDataLoader> loadMore(final AccountItemsViewModel viewModel, final HttpCallback<AccountDataLoader> callback) {
         return RecordAccountApi.fetchAccountRecords(((viewModel.accountItems.size() + 9) / 10) + 1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(AccountDataLoader accountRecords) {
+                .doOnNext(new rx.functions.Action1<AccountDataLoader>() {
+                    @Override
+                    public void call(AccountDataLoader accountRecords) {
                         // Appends on success only, so a failed page can be requested again from
                         // the same count.
                         if (accountRecords.success) {
                             viewModel.accountItems.addAll(accountRecords.accountList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((AccountDataLoader) o);
                     }
                 });
     }

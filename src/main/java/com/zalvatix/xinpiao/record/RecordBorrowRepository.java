@@ -32,17 +32,13 @@ public class RecordBorrowRepository {
     public Observable<BorrowDataLoader> refresh(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
 
         return RecordBorrowApi.fetchBorrowRecords(1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(BorrowDataLoader borrowRecords) {
+                .doOnNext(new rx.functions.Action1<BorrowDataLoader>() {
+                    @Override
+                    public void call(BorrowDataLoader borrowRecords) {
                         if (borrowRecords.success) {
                             viewModel.borrowItems.clear();
                             viewModel.borrowItems.addAll(borrowRecords.borrowList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((BorrowDataLoader) o);
                     }
                 });
     }
@@ -53,18 +49,14 @@ public class RecordBorrowRepository {
      */
     public Observable<BorrowDataLoader> loadMore(final BorrowItemsViewModel viewModel, final HttpCallback<BorrowDataLoader> callback) {
         return RecordBorrowApi.fetchBorrowRecords(((viewModel.borrowItems.size() + 9) / 10) + 1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(BorrowDataLoader borrowRecords) {
+                .doOnNext(new rx.functions.Action1<BorrowDataLoader>() {
+                    @Override
+                    public void call(BorrowDataLoader borrowRecords) {
                         // Appends on success only, so a failed page can be retried from the same
                         // count.
                         if (borrowRecords.success) {
                             viewModel.borrowItems.addAll(borrowRecords.borrowList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((BorrowDataLoader) o);
                     }
                 });
     }

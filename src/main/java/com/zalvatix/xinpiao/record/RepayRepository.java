@@ -31,17 +31,13 @@ public class RepayRepository {
     public Observable<RepayDataLoader> refresh(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
 
         return RepayApi.fetchRepayRecords(1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(RepayDataLoader repays) {
+                .doOnNext(new rx.functions.Action1<RepayDataLoader>() {
+                    @Override
+                    public void call(RepayDataLoader repays) {
                         if (repays.success) {
                             viewModel.repayItems.clear();
                             viewModel.repayItems.addAll(repays.repayList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((RepayDataLoader) o);
                     }
                 });
     }
@@ -52,18 +48,14 @@ public class RepayRepository {
      */
     public Observable<RepayDataLoader> loadMore(final RepayItemsViewModel viewModel, final HttpCallback<RepayDataLoader> callback) {
         return RepayApi.fetchRepayRecords(((viewModel.repayItems.size() + 9) / 10) + 1, 10, callback, false)
-                .doOnNext(new rx.functions.Action1() {
-                    public void onResult(RepayDataLoader repays) {
+                .doOnNext(new rx.functions.Action1<RepayDataLoader>() {
+                    @Override
+                    public void call(RepayDataLoader repays) {
                         // Appends on success only, so a failed page is requested again from the
                         // same count.
                         if (repays.success) {
                             viewModel.repayItems.addAll(repays.repayList);
                         }
-                    }
-
-                    @Override
-                    public void call(Object o) {
-                        onResult((RepayDataLoader) o);
                     }
                 });
     }
