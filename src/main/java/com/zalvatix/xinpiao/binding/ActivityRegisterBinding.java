@@ -23,7 +23,7 @@ import com.zalvatix.xinpiao.register.presenter.RegisterPresenter;
 import com.zalvatix.xinpiao.register.viewmodel.RegisterViewModel;
 
 /**
- * Binding for the register layout. mDirtyFlags bits: 0x1 whole pageInfo changed, 0x2 postFlag
+ * Binding for the register layout. mDirtyFlags bits: 0x1 whole pageInfo changed, 0x2 submitEnabled
  * field, 0x4 registerState variable, 0x8 registerPresenter variable, 0x10/0x20/0x40/0x80 single
  * pageInfo properties, 0x100 full rebind. Each block in executeBindings runs only when its mask
  * shares a bit with the snapshot.
@@ -177,9 +177,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     private RegisterPresenter mRegisterPresenter;
     // local field ids used with updateRegistration and onFieldChange
     // 0: registerState.pageInfo
-    // 1: registerState.postFlag
+    // 1: registerState.submitEnabled
     private static final int REBIND_CALLBACK_PAGE_INFO = 0;
-    private static final int REBIND_CALLBACK_POST_FLAG = 1;
+    private static final int REBIND_CALLBACK_SUBMIT_ENABLED = 1;
     /**
      * -1L marks every bit dirty until the constructor's invalidateAll narrows it to 0x100.
      */
@@ -199,7 +199,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
 
     public ActivityRegisterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 2 is the number of observable local fields this binding watches, pageInfo and postFlag.
+        // 2 is the number of observable local fields this binding watches, pageInfo and submitEnabled.
         super(bindingComponent, root, 2);
         // 18 slots: 0 to 10 come from tags in the layout, 11 to 17 from sparseIntArray. Tagged
         // views have their tag cleared once mapped.
@@ -285,7 +285,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 0x4 is in every pageInfo and postFlag mask, so a new state refreshes all four inputs and
+     * Bit 0x4 is in every pageInfo and submitEnabled mask, so a new state refreshes all four inputs and
      * the button, but not the listeners.
      */
     public void setRegisterState(RegisterViewModel RegisterState) {
@@ -315,8 +315,8 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         switch (localFieldId) {
             case REBIND_CALLBACK_PAGE_INFO:
                 return onChangeRegisterStatePageInfo((com.zalvatix.xinpiao.register.entity.PageInfoEntity) object, fieldId);
-            case REBIND_CALLBACK_POST_FLAG:
-                return onChangeRegisterStatePostFlag((android.databinding.ObservableBoolean) object, fieldId);
+            case REBIND_CALLBACK_SUBMIT_ENABLED:
+                return onChangeRegisterStateSubmitEnabled((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -359,7 +359,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeRegisterStatePostFlag(android.databinding.ObservableBoolean RegisterStatePostFlag, int fieldId) {
+    private boolean onChangeRegisterStateSubmitEnabled(android.databinding.ObservableBoolean RegisterStateSubmitEnabled, int fieldId) {
         // Only fieldId 0 is handled; it sets 0x2, which only the button mask 0x106 reads.
         switch (fieldId) {
             case 0: {
@@ -381,14 +381,14 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean postFlag = false;
+        boolean submitEnabled = false;
         java.lang.String confirmPsw = null;
         RegisterViewModel registerState = mRegisterState;
         RegisterPresenter registerPresenter = mRegisterPresenter;
         java.lang.String loginPsw = null;
         java.lang.String phoneNum = null;
         PageInfoEntity registerStatePageInfo = null;
-        ObservableBoolean registerStatePostFlag = null;
+        ObservableBoolean registerStateSubmitEnabled = null;
         java.lang.String phoneIdentifyingCode = null;
         BoldEditText.OnTextChangeListener textChangeListener = null;
         CountDownTimerTextView.CountDownClickListener sendCodeListener = null;
@@ -401,7 +401,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x1f7L) != 0) {
 
 
-            // 0x1f5 also leaves out 0x2, so a postFlag toggle does not re-read pageInfo.
+            // 0x1f5 also leaves out 0x2, so a submitEnabled toggle does not re-read pageInfo.
             if ((dirtyFlags & 0x1f5L) != 0) {
 
                     if (registerState != null) {
@@ -448,17 +448,17 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x106L) != 0) {
 
                     if (registerState != null) {
-                        // read registerState.postFlag
-                        registerStatePostFlag = registerState.submitEnabled;
+                        // read registerState.submitEnabled
+                        registerStateSubmitEnabled = registerState.submitEnabled;
                     }
-                    // Same registration rule for the flag; a null flag leaves postFlag false, so
+                    // Same registration rule for the flag; a null flag leaves submitEnabled false, so
                     // the button is disabled.
-                    updateRegistration(REBIND_CALLBACK_POST_FLAG, registerStatePostFlag);
+                    updateRegistration(REBIND_CALLBACK_SUBMIT_ENABLED, registerStateSubmitEnabled);
 
 
-                if (registerStatePostFlag != null) {
-                    // read registerState.postFlag.get()
-                    postFlag = registerStatePostFlag.get();
+                if (registerStateSubmitEnabled != null) {
+                    // read registerState.submitEnabled.get()
+                    submitEnabled = registerStateSubmitEnabled.get();
                 }
             }
         }
@@ -486,7 +486,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
             this.identifyingCodeInput.setOnTextChangeListener(textChangeListener);
         }
         if ((dirtyFlags & 0x106L) != 0) {
-            this.registerButton.setEnabled(postFlag);
+            this.registerButton.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             // TextViewBindingAdapter.setText skips text equal to what is shown, which ends the
