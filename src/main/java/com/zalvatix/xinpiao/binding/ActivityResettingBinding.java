@@ -23,8 +23,8 @@ import com.zalvatix.xinpiao.login.viewmodel.ResetPasswordViewModel;
 /**
  * Binds the password-reset layout to a ResetPasswordPresenter, which supplies the listeners, and a
  * ResetPasswordViewModel, which supplies the form text and four ObservableBoolean flags. Each bit
- * of dirtyFlags marks one input: 1 resetInfo, 2 passwordFilled, 4 confirmFilled, 8 codeFilled, 16
- * phoneFilled, 32 presenter, 64 view model, 128 mobile, 256 vcode, 512 passwd, 1024
+ * of dirtyFlags marks one input: 1 resetInfo, 2 passwordEmpty, 4 confirmEmpty, 8 codeEmpty, 16
+ * phoneEmpty, 32 presenter, 64 view model, 128 mobile, 256 vcode, 512 passwd, 1024
  * confirm_passwd, and 2048 a full rebind. Bits 4096 to 131072 exist only inside executeBindings.
  */
 public class ActivityResettingBinding extends ViewDataBinding {
@@ -121,25 +121,25 @@ public class ActivityResettingBinding extends ViewDataBinding {
         this.confirmButton = (Button) bindings[7];
         // Clears the tag that mapBindings used to find this view. The untagged labels and
         // infoLayout skip this step.
-        this.confirmButton.setTag((Object) null);
+        this.confirmButton.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.confirmPasswordEdit = (BoldEditText) bindings[6];
-        this.confirmPasswordEdit.setTag((Object) null);
+        this.confirmPasswordEdit.setTag(null);
         this.confirmPasswordLabel = (TextView) bindings[12];
         this.countDownTimerText = (CountDownTimerTextView) bindings[4];
-        this.countDownTimerText.setTag((Object) null);
+        this.countDownTimerText.setTag(null);
         this.headerView = (CommonHeader) bindings[1];
-        this.headerView.setTag((Object) null);
+        this.headerView.setTag(null);
         this.infoLayout = (LinearLayout) bindings[8];
         this.mobileEdit = (BoldEditText) bindings[2];
-        this.mobileEdit.setTag((Object) null);
+        this.mobileEdit.setTag(null);
         this.mobileLabel = (TextView) bindings[9];
         this.passwordEdit = (BoldEditText) bindings[5];
-        this.passwordEdit.setTag((Object) null);
+        this.passwordEdit.setTag(null);
         this.passwordLabel = (TextView) bindings[11];
         this.verificationCodeEdit = (BoldEditText) bindings[3];
-        this.verificationCodeEdit.setTag((Object) null);
+        this.verificationCodeEdit.setTag(null);
         this.verificationCodeLabel = (TextView) bindings[10];
         setRootTag(root);
         // Sets the full-rebind bit, so the first executeBindings also attaches the text watchers
@@ -168,7 +168,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     /**
      * localFieldId is the slot given to updateRegistration: 0 is resetInfo, and 1-4 are
-     * passwordFilled, confirmFilled, codeFilled and phoneFilled. Returning true asks for a rebind;
+     * passwordEmpty, confirmEmpty, codeEmpty and phoneEmpty. Returning true asks for a rebind;
      * returning false ignores the change.
      */
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -176,13 +176,13 @@ public class ActivityResettingBinding extends ViewDataBinding {
             case 0:
                 return onChangeResettingInfo((ResetingPageInfoEntity) object, fieldId);
             case 1:
-                return onChangeFlagA((ObservableBoolean) object, fieldId);
+                return onChangePasswordEmpty((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeFlagB((ObservableBoolean) object, fieldId);
+                return onChangeConfirmEmpty((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeFlagC((ObservableBoolean) object, fieldId);
+                return onChangeCodeEmpty((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeFlagD((ObservableBoolean) object, fieldId);
+                return onChangePhoneEmpty((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -224,7 +224,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagA(ObservableBoolean flagA, int fieldId) {
+    private boolean onChangePasswordEmpty(ObservableBoolean passwordEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -236,7 +236,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagB(ObservableBoolean flagB, int fieldId) {
+    private boolean onChangeConfirmEmpty(ObservableBoolean confirmEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -248,7 +248,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagC(ObservableBoolean flagC, int fieldId) {
+    private boolean onChangeCodeEmpty(ObservableBoolean codeEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -260,7 +260,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         }
     }
 
-    private boolean onChangeFlagD(ObservableBoolean flagD, int fieldId) {
+    private boolean onChangePhoneEmpty(ObservableBoolean phoneEmpty, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -319,127 +319,127 @@ public class ActivityResettingBinding extends ViewDataBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ResetingPageInfoEntity ResettingInfo = null;
-        ResetPasswordPresenter ResettingPresenter = this.resettingPresenter;
+        ResetingPageInfoEntity resetInfo = null;
+        ResetPasswordPresenter presenter = this.resettingPresenter;
         String mobile = null;
-        View.OnClickListener ResettingInfosubmitListener = null;
+        View.OnClickListener presenterSubmitListener = null;
         String confirm_passwd = null;
         String passwd = null;
-        ResetPasswordViewModel ResettingViewModel = this.resettingViewModel;
-        BoldEditText.OnTextChangeListener ResettingInfophoneWatcher = null;
+        ResetPasswordViewModel viewModel = this.resettingViewModel;
+        BoldEditText.OnTextChangeListener presenterPhoneWatcher = null;
         String vcode = null;
-        CountDownTimerTextView.CountDownClickListener ResettingInfogetCodeListener = null;
+        CountDownTimerTextView.CountDownClickListener presenterGetCodeListener = null;
         // 2080 means a full rebind or a presenter change. With a null presenter the listeners stay
         // null and are cleared from the views below.
-        if ((dirtyFlags2 & 2080) != 0 && ResettingPresenter != null) {
-            ResettingInfosubmitListener = ResettingPresenter.submitListener;
-            ResettingInfophoneWatcher = ResettingPresenter.phoneWatcher;
-            ResettingInfogetCodeListener = ResettingPresenter.getCodeListener;
+        if ((dirtyFlags2 & 2080) != 0 && presenter != null) {
+            presenterSubmitListener = presenter.submitListener;
+            presenterPhoneWatcher = presenter.phoneWatcher;
+            presenterGetCodeListener = presenter.getCodeListener;
         }
-        boolean passwordFilledValue;
+        boolean passwordEmptyValue;
         // 4063 covers every input bit from 1 to 2048.
         if ((dirtyFlags2 & 4063) != 0) {
             // 4033 means resetInfo, one of its text fields, the view model, or a full rebind.
             // updateRegistration moves observation to the current resetInfo, or drops it when
             // resetInfo is null.
             if ((dirtyFlags2 & 4033) != 0) {
-                if (ResettingViewModel != null) {
-                    ResettingInfo = ResettingViewModel.resetInfo;
+                if (viewModel != null) {
+                    resetInfo = viewModel.resetInfo;
                 }
-                updateRegistration(0, ResettingInfo);
-                if ((dirtyFlags2 & 2241) != 0 && ResettingInfo != null) {
-                    mobile = ResettingInfo.getMobile();
+                updateRegistration(0, resetInfo);
+                if ((dirtyFlags2 & 2241) != 0 && resetInfo != null) {
+                    mobile = resetInfo.getMobile();
                 }
-                if ((dirtyFlags2 & 3137) != 0 && ResettingInfo != null) {
-                    confirm_passwd = ResettingInfo.getConfirm_passwd();
+                if ((dirtyFlags2 & 3137) != 0 && resetInfo != null) {
+                    confirm_passwd = resetInfo.getConfirm_passwd();
                 }
-                if ((dirtyFlags2 & 2625) != 0 && ResettingInfo != null) {
-                    passwd = ResettingInfo.getPasswd();
+                if ((dirtyFlags2 & 2625) != 0 && resetInfo != null) {
+                    passwd = resetInfo.getPasswd();
                 }
-                if ((dirtyFlags2 & 2369) != 0 && ResettingInfo != null) {
-                    vcode = ResettingInfo.getVcode();
+                if ((dirtyFlags2 & 2369) != 0 && resetInfo != null) {
+                    vcode = resetInfo.getVcode();
                 }
             }
             // 2142 means one of the four flags, the view model, or a full rebind.
             if ((dirtyFlags2 & 2142) != 0) {
-                ObservableBoolean flagA = ResettingViewModel != null ? ResettingViewModel.passwordFilled : null;
-                updateRegistration(1, flagA);
-                // The flags are read in a chain that stops at the first true one: passwordFilled,
-                // then confirmFilled, codeFilled and phoneFilled. The bit pairs 65536/131072,
+                ObservableBoolean passwordEmpty = viewModel != null ? viewModel.passwordEmpty : null;
+                updateRegistration(1, passwordEmpty);
+                // The flags are read in a chain that stops at the first true one: passwordEmpty,
+                // then confirmEmpty, codeEmpty and phoneEmpty. The bit pairs 65536/131072,
                 // 16384/32768 and 4096/8192 record whether the next flag still has to be read.
-                passwordFilledValue = flagA != null ? flagA.get() : false;
+                passwordEmptyValue = passwordEmpty != null ? passwordEmpty.get() : false;
                 if ((dirtyFlags2 & 2142) != 0) {
-                    dirtyFlags2 = passwordFilledValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
+                    dirtyFlags2 = passwordEmptyValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
                 }
             } else {
-                passwordFilledValue = false;
+                passwordEmptyValue = false;
             }
         } else {
-            passwordFilledValue = false;
+            passwordEmptyValue = false;
             mobile = null;
             confirm_passwd = null;
             passwd = null;
         }
-        boolean confirmFilledValue;
-        // Reached only when passwordFilled was false; otherwise confirmFilled is neither read nor
+        boolean confirmEmptyValue;
+        // Reached only when passwordEmpty was false; otherwise confirmEmpty is neither read nor
         // re-registered.
         if ((dirtyFlags2 & 65536) != 0) {
-            ObservableBoolean flagB = ResettingViewModel != null ? ResettingViewModel.confirmFilled : null;
-            updateRegistration(2, flagB);
-            confirmFilledValue = flagB != null ? flagB.get() : false;
+            ObservableBoolean confirmEmpty = viewModel != null ? viewModel.confirmEmpty : null;
+            updateRegistration(2, confirmEmpty);
+            confirmEmptyValue = confirmEmpty != null ? confirmEmpty.get() : false;
         } else {
-            confirmFilledValue = false;
+            confirmEmptyValue = false;
         }
-        // From here confirmFilledValue means passwordFilled or confirmFilled.
+        // From here confirmEmptyValue means passwordEmpty or confirmEmpty.
         if ((dirtyFlags2 & 2142) != 0) {
-            if (passwordFilledValue) {
-                confirmFilledValue = true;
+            if (passwordEmptyValue) {
+                confirmEmptyValue = true;
             }
             if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = confirmFilledValue ? dirtyFlags2 | 32768 : dirtyFlags2 | 16384;
+                dirtyFlags2 = confirmEmptyValue ? dirtyFlags2 | 32768 : dirtyFlags2 | 16384;
             }
         } else {
-            confirmFilledValue = false;
+            confirmEmptyValue = false;
         }
-        boolean codeFilledValue;
+        boolean codeEmptyValue;
         if ((dirtyFlags2 & 16384) != 0) {
-            ObservableBoolean flagC = ResettingViewModel != null ? ResettingViewModel.codeFilled : null;
-            updateRegistration(3, flagC);
-            codeFilledValue = flagC != null ? flagC.get() : false;
+            ObservableBoolean codeEmpty = viewModel != null ? viewModel.codeEmpty : null;
+            updateRegistration(3, codeEmpty);
+            codeEmptyValue = codeEmpty != null ? codeEmpty.get() : false;
         } else {
-            codeFilledValue = false;
+            codeEmptyValue = false;
         }
-        // From here codeFilledValue is true if any of the first three flags is set. For example,
-        // with passwordFilled false and confirmFilled true, codeFilled and phoneFilled are never
-        // read, codeFilledValue is true and the button ends up disabled.
+        // From here codeEmptyValue is true if any of the first three flags is set. For example,
+        // with passwordEmpty false and confirmEmpty true, codeEmpty and phoneEmpty are never
+        // read, codeEmptyValue is true and the button ends up disabled.
         if ((dirtyFlags2 & 2142) != 0) {
-            if (confirmFilledValue) {
-                codeFilledValue = true;
+            if (confirmEmptyValue) {
+                codeEmptyValue = true;
             }
             if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = codeFilledValue ? dirtyFlags2 | 8192 : dirtyFlags2 | 4096;
+                dirtyFlags2 = codeEmptyValue ? dirtyFlags2 | 8192 : dirtyFlags2 | 4096;
             }
         } else {
-            codeFilledValue = false;
+            codeEmptyValue = false;
         }
-        boolean phoneFilledValue;
+        boolean phoneEmptyValue;
         if ((dirtyFlags2 & 4096) != 0) {
-            ObservableBoolean flagD = ResettingViewModel != null ? ResettingViewModel.phoneFilled : null;
-            updateRegistration(4, flagD);
-            phoneFilledValue = flagD != null ? flagD.get() : false;
+            ObservableBoolean phoneEmpty = viewModel != null ? viewModel.phoneEmpty : null;
+            updateRegistration(4, phoneEmpty);
+            phoneEmptyValue = phoneEmpty != null ? phoneEmpty.get() : false;
         } else {
-            phoneFilledValue = false;
+            phoneEmptyValue = false;
         }
         // the button is enabled only while none of the four flags is set
-        boolean confirmEnabled = (dirtyFlags2 & 2142) != 0 ? (codeFilledValue ? false : !phoneFilledValue) : false;
+        boolean confirmEnabled = (dirtyFlags2 & 2142) != 0 ? (codeEmptyValue ? false : !phoneEmptyValue) : false;
         // Button state is written only when a flag or the view model changed.
         if ((dirtyFlags2 & 2142) != 0) {
             this.confirmButton.setEnabled(confirmEnabled);
         }
         if ((dirtyFlags2 & 2080) != 0) {
-            this.confirmButton.setOnClickListener(ResettingInfosubmitListener);
-            this.countDownTimerText.setHXOnClickListener(ResettingInfogetCodeListener);
-            this.mobileEdit.setOnTextChangeListener(ResettingInfophoneWatcher);
+            this.confirmButton.setOnClickListener(presenterSubmitListener);
+            this.countDownTimerText.setHXOnClickListener(presenterGetCodeListener);
+            this.mobileEdit.setOnTextChangeListener(presenterPhoneWatcher);
         }
         // A null resetInfo leaves confirm_passwd null, and that null is what gets applied to the
         // field.

@@ -61,10 +61,10 @@ public class RepayClickHandler {
 			} else {
 				// Toggles between 0 and -1. In submitClickListener, 0 takes the card path and any
 				// other value goes to Alipay.
-				if (model.selectedCount.get() == 0) {
-					model.selectedCount.set(-1);
+				if (model.selectedMethod.get() == 0) {
+					model.selectedMethod.set(-1);
 				} else {
-					model.selectedCount.set(0);
+					model.selectedMethod.set(0);
 				}
 			}
 		}
@@ -75,10 +75,10 @@ public class RepayClickHandler {
 		@Override
 		public void onClick(View v) {
 			// Toggles between 1 and -1. Any value other than 1, including 0, becomes 1.
-			if (model.selectedCount.get() == 1) {
-				model.selectedCount.set(-1);
+			if (model.selectedMethod.get() == 1) {
+				model.selectedMethod.set(-1);
 			} else {
-				model.selectedCount.set(1);
+				model.selectedMethod.set(1);
 			}
 		}
 	};
@@ -87,10 +87,10 @@ public class RepayClickHandler {
 		@Override
 		public void onSingleClick(View v) {
 			// Only 0 takes the card repay. Both 1 and -1 go to Alipay.
-			if (model.selectedCount.get() == 0) {
+			if (model.selectedMethod.get() == 0) {
 				submitRepay();
 			} else {
-				queryPayment();
+				payWithAlipay();
 			}
 		}
 	};
@@ -123,7 +123,7 @@ public class RepayClickHandler {
 		}
 	};
 
-	public void queryPayment() {
+	public void payWithAlipay() {
 		RepayService.getInstance().createAlipayOrder(model.repayOrderNo.orders,
 				model.repayOrderNo.total_funds, payOrderCallback)
 				.subscribe(new LoggingSubscriber());
@@ -150,7 +150,7 @@ public class RepayClickHandler {
 										resultObj.getJSONObject("alipay_trade_app_pay_response");
 								String tradeNo = responseObj.optString("out_trade_no");
 								RepayService.getInstance().submitAlipayResult
-										(tradeNo, queryCallback)
+										(tradeNo, alipayResultCallback)
 										.subscribe(new LoggingSubscriber());
 							} catch (JSONException e) {
 								ToastUtils.show(AppExecutor.getContext(), "支付失败");
@@ -167,7 +167,7 @@ public class RepayClickHandler {
 	};
 
 	// The result page is opened whether or not the result upload succeeded.
-	private HttpCallback<RawJsonResponse> queryCallback = new HttpCallback<RawJsonResponse>() {
+	private HttpCallback<RawJsonResponse> alipayResultCallback = new HttpCallback<RawJsonResponse>() {
 		@Override
 		public void onSuccess(RawJsonResponse response) {
 			// Both paths use the stored server order number, not the one returned by Alipay.
