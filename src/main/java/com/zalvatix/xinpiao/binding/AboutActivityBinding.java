@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalvatix.common.view.CommonHeader;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.setting.listener.AboutListeners;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class AboutActivityBinding extends ViewDataBinding {
 
@@ -68,7 +69,7 @@ public class AboutActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 42 :
+            case BR.listener :
                 setSettings((AboutListeners) variable);
                 return true;
         }
@@ -80,7 +81,7 @@ public class AboutActivityBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

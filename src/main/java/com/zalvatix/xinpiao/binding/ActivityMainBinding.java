@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.main.click.MainClickHandlers;
 import com.zalvatix.xinpiao.main.viewmodel.MainViewModel;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds activity_main: the DrawerLayout root is slot 0, the included app_bar_main slot 1, the
@@ -58,10 +59,10 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 42:
+            case BR.listener:
                 setPresenter((MainClickHandlers) variable);
                 return true;
-            case 51:
+            case BR.model:
                 setViewModel((MainViewModel) variable);
                 return true;
         }
@@ -73,7 +74,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

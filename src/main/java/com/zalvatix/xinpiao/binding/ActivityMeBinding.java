@@ -15,6 +15,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.login.LoginManager;
 import com.zalvatix.xinpiao.main.binding.UserLogoBinding;
 import com.zalvatix.xinpiao.me.ui.MeHandler;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for layout activity_me. Dirty bits: 0x1 User field 0, 0x2 view model, 0x4 User field 32,
@@ -86,13 +87,13 @@ public class ActivityMeBinding extends ViewDataBinding {
     private boolean onUserChanged(User object, int fieldId) {
         boolean changed = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                     // This break leaves the switch, not only the synchronized block.
                     break;
                 }
-            case 32:
+            case BR.icon:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                     break;
@@ -110,7 +111,7 @@ public class ActivityMeBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         // 42 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class ActivityMeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Unknown ids return false so the caller can tell this layout has no such variable.
-            if (42 == variableId) {
+            if (BR.listener == variableId) {
                 setViewModel((MeHandler) variable);
             }
             else {

@@ -18,6 +18,7 @@ import com.zalvatix.xinpiao.message.viewmodel.MessageListViewModel;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for layout activity_message. Dirty bits: 0x1 message list contents, 0x2 presenter, 0x4
@@ -68,7 +69,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
     private boolean onListChanged(ObservableArrayList<MessageItemEntity> object, int fieldId) {
         boolean changed;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                     changed = true;
@@ -86,7 +87,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
             mDirtyFlags |= 0x4L;
         }
         // 51 is the variable id that setVariable routes here.
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -183,10 +184,10 @@ public class ActivityMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 42 takes the presenter and 51 the items view model; any other id returns false.
-            if (42 == variableId) {
+            if (BR.listener == variableId) {
                 setViewModel((MessageListPresenter) variable);
             }
-            else if (51 == variableId) {
+            else if (BR.model == variableId) {
                 setItemsViewModel((MessageListViewModel) variable);
             }
             else {

@@ -20,6 +20,7 @@ import com.zalvatix.xinpiao.orders.viewmodel.OrderListViewModel;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for layout activity_orders. Dirty bits: 0x1 order list contents, 0x2 presenter, 0x4
@@ -70,7 +71,7 @@ public class ActivityOrdersBinding extends ViewDataBinding {
     private boolean onListChanged(ObservableArrayList<OrderItemEntity> object, int fieldId) {
         boolean changed;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                     changed = true;
@@ -88,7 +89,7 @@ public class ActivityOrdersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -97,7 +98,7 @@ public class ActivityOrdersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -192,10 +193,10 @@ public class ActivityOrdersBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // 42 takes the presenter and 51 the items view model; any other id returns false.
-            if (42 == variableId) {
+            if (BR.listener == variableId) {
                 setViewModel((MyOrderPresenter) variable);
             }
-            else if (51 == variableId) {
+            else if (BR.model == variableId) {
                 setItemsViewModel((OrderListViewModel) variable);
             }
             else {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.zalvatix.common.view.CommonHeader;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.record.presenter.RecordTabController;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for layout activity_record_list. Dirty bits: 0x1 view model, 0x2 full invalidation; no
@@ -72,7 +73,7 @@ public class ActivityRecordListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ActivityRecordListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Only id 42 is accepted; any other id returns false.
-            if (42 == variableId) {
+            if (BR.listener == variableId) {
                 setViewModel((RecordTabController) variable);
             }
             else {

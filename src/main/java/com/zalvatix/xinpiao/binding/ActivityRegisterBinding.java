@@ -21,6 +21,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.register.entity.PageInfoEntity;
 import com.zalvatix.xinpiao.register.presenter.RegisterPresenter;
 import com.zalvatix.xinpiao.register.viewmodel.RegisterViewModel;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for the register layout. mDirtyFlags bits: 0x1 whole pageInfo changed, 0x2 submitEnabled
@@ -274,9 +275,9 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only ids 51 and 26 are accepted; anything else returns false so the caller can tell the
         // variable was not taken.
-        if (51 == variableId) {
+        if (BR.model == variableId) {
             setRegisterState((RegisterViewModel) variable);
-        } else if (26 == variableId) {
+        } else if (BR.controller == variableId) {
             setRegisterPresenter((RegisterPresenter) variable);
         } else {
             variableSet = false;
@@ -293,7 +294,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -305,7 +306,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.controller);
         super.requestRebind();
     }
 
@@ -326,31 +327,31 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         // (code), 48 sets 0x40 (login password), 21 sets 0x80 (confirm password). Unlisted ids are
         // ignored.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 80: {
+            case BR.phoneNum: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 48: {
+            case BR.loginPsw: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 21: {
+            case BR.confirmPsw: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 79: {
+            case BR.phoneIdentifyingCode: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
@@ -362,7 +363,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     private boolean onChangeRegisterStateSubmitEnabled(android.databinding.ObservableBoolean RegisterStateSubmitEnabled, int fieldId) {
         // Only fieldId 0 is handled; it sets 0x2, which only the button mask 0x106 reads.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

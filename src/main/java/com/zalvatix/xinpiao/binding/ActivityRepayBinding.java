@@ -26,6 +26,7 @@ import com.zalvatix.xinpiao.repay.state.RepayListState;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for the repay layout. mDirtyFlags bits: 0x1 amountEmpty, 0x2 totalFunds, 0x4 hasSelection,
@@ -115,9 +116,9 @@ public class ActivityRepayBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only ids 42 and 51 are accepted; anything else returns false.
-        if (42 == variableId) {
+        if (BR.listener == variableId) {
             setRepayListPresenter((RepayAmountHandler) variable);
-        } else if (51 == variableId) {
+        } else if (BR.model == variableId) {
             setRepayViewModel((RepayListState) variable);
         } else {
             variableSet = false;
@@ -133,7 +134,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
     }
     private boolean onChangeRepayViewModelAmountEmpty(android.databinding.ObservableBoolean RepayViewModelAmountEmpty, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
@@ -177,7 +178,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
     }
     private boolean onChangeRepaySelectionTotalFunds(android.databinding.ObservableFloat RepaySelectionTotalFunds, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
@@ -192,7 +193,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
      */
     private boolean onChangeRepayViewModelOrderList(android.databinding.ObservableArrayList<RepayItemEntity> RepayViewModelOrderList, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -203,7 +204,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
     }
     private boolean onChangeRepaySelectionHasSelection(android.databinding.ObservableBoolean RepaySelectionHasSelection, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

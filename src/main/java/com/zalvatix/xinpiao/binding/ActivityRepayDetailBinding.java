@@ -27,6 +27,7 @@ import com.zalvatix.xinpiao.repay.entity.PayMethodEntity;
 import com.zalvatix.xinpiao.repay.entity.RepayOrderNoEntity;
 import com.zalvatix.xinpiao.repay.listener.RepayClickHandler;
 import com.zalvatix.xinpiao.repay.state.RepayOrderState;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the repay detail layout to a RepayOrderState and a RepayClickHandler. Each bit of
@@ -128,10 +129,10 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
         // not taken.
         boolean variableSet = true;
         switch (variableId) {
-            case 42:
+            case BR.listener:
                 this.setClickHandler((RepayClickHandler) variable);
                 break;
-            case 51:
+            case BR.model:
                 this.setViewModel((RepayOrderState) variable);
                 break;
             default:
@@ -170,7 +171,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
     private boolean onChangeSelectedMethod(ObservableInt selectedMethod, int fieldId) {
         switch (fieldId) {
             // Field 0 means the whole object changed.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1L;
                     return true;
@@ -182,19 +183,19 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangeAlipay(AlipayBean alipay, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
             // Field 52 sets bit 1024, which only the alipay name mask reads. Field 105 sets bit
             // 512, which only the alipay icon mask reads.
-            case 52:
+            case BR.name:
                 synchronized (this) {
                     this.mDirtyFlags |= 1024L;
                     return true;
                 }
-            case 105:
+            case BR.url:
                 synchronized (this) {
                     this.mDirtyFlags |= 512L;
                     return true;
@@ -206,7 +207,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangeStatus(ObservableInt status, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 4L;
                     return true;
@@ -218,19 +219,19 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangePayInfo(PayInfoBean payInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                     return true;
                 }
             // Changes to payInfo fields 3 and 5 go to the alipay and bank bits, so those children
             // are re-read from payInfo.
-            case 3:
+            case BR.alipay:
                 synchronized (this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 5:
+            case BR.bank:
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                     return true;
@@ -242,17 +243,17 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangeBank(BankBean bank, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 16L;
                     return true;
                 }
-            case 52:
+            case BR.name:
                 synchronized (this) {
                     this.mDirtyFlags |= 4096L;
                     return true;
                 }
-            case 105:
+            case BR.url:
                 synchronized (this) {
                     this.mDirtyFlags |= 2048L;
                     return true;
@@ -264,12 +265,12 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangeRepayOrder(RepayOrderNoEntity repayOrder, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 32L;
                     return true;
                 }
-            case 100:
+            case BR.total_funds:
                 synchronized (this) {
                     this.mDirtyFlags |= 8192L;
                     return true;
@@ -281,24 +282,24 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
 
     private boolean onChangePayMethod(PayMethodEntity payMethod, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 64L;
                     return true;
                 }
-            case 53:
+            case BR.need_bind:
                 synchronized (this) {
                     this.mDirtyFlags |= 16384L;
                     return true;
                 }
-            case 54:
+            case BR.need_rebind:
                 synchronized (this) {
                     this.mDirtyFlags |= 32768L;
                     return true;
                 }
             // Field 77 sets the payInfo bit, so the alipay and bank children are re-read from the
             // new pay_info.
-            case 77:
+            case BR.pay_info:
                 synchronized (this) {
                     this.mDirtyFlags |= 8L;
                     return true;
@@ -317,7 +318,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 128L;
         }
 
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -331,7 +332,7 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
             this.mDirtyFlags |= 256L;
         }
 
-        this.notifyPropertyChanged(51);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

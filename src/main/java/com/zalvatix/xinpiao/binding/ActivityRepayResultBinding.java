@@ -13,6 +13,7 @@ import com.zalvatix.common.view.CommonHeader;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
 import com.zalvatix.xinpiao.repay.listener.RepayResultHandler;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the repay result layout to a RepayResultEntity and a RepayResultHandler. Bits: 1 result
@@ -71,10 +72,10 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 29:
+            case BR.entity:
                 this.setResult((RepayResultEntity)variable);
                 break;
-            case 42:
+            case BR.listener:
                 this.setPresenter((RepayResultHandler)variable);
                 break;
             default:
@@ -96,12 +97,12 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
 
     private boolean onChangeResult(RepayResultEntity result, int fieldId) {
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                     return true;
                 }
-            case 96:
+            case BR.status:
                 synchronized(this) {
                     this.mDirtyFlags |= 4L;
                     return true;
@@ -117,7 +118,7 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(29);
+        this.notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import com.zalvatix.data.entity.User;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.listener.RepayVerifyHandler;
 import com.zalvatix.xinpiao.repay.state.PayState;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the SMS code page to a PayState and a RepayVerifyHandler. Bits: 1 codeEmpty, 2 user, 4
@@ -89,10 +90,10 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 42:
+            case BR.listener:
                 this.setPresenter((RepayVerifyHandler)variable);
                 break;
-            case 51:
+            case BR.model:
                 this.setViewModel((PayState)variable);
                 break;
             default:
@@ -116,7 +117,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
 
     private boolean onChangeCodeEmpty(ObservableBoolean codeEmpty, int fieldId) {
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 1L;
                     return true;
@@ -128,12 +129,12 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
 
     private boolean onChangeUser(User user, int fieldId) {
         switch(fieldId) {
-            case 0:
+            case BR._all:
                 synchronized(this) {
                     this.mDirtyFlags |= 2L;
                     return true;
                 }
-            case 50:
+            case BR.mobile:
                 synchronized(this) {
                     this.mDirtyFlags |= 16L;
                     return true;
@@ -149,7 +150,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(42);
+        this.notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -159,7 +160,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(51);
+        this.notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.login.entity.ResetingPageInfoEntity;
 import com.zalvatix.xinpiao.login.presenter.ResetPasswordPresenter;
 import com.zalvatix.xinpiao.login.viewmodel.ResetPasswordViewModel;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the password-reset layout to a ResetPasswordPresenter, which supplies the listeners, and a
@@ -194,27 +195,27 @@ public class ActivityResettingBinding extends ViewDataBinding {
      */
     private boolean onChangeResettingInfo(ResetingPageInfoEntity ResettingInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
                 return true;
-            case 22:
+            case BR.confirm_passwd:
                 synchronized (this) {
                     this.dirtyFlags |= 1024;
                 }
                 return true;
-            case 50:
+            case BR.mobile:
                 synchronized (this) {
                     this.dirtyFlags |= 128;
                 }
                 return true;
-            case 75:
+            case BR.passwd:
                 synchronized (this) {
                     this.dirtyFlags |= 512;
                 }
                 return true;
-            case 110:
+            case BR.vcode:
                 synchronized (this) {
                     this.dirtyFlags |= 256;
                 }
@@ -226,7 +227,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     private boolean onChangePasswordEmpty(ObservableBoolean passwordEmpty, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
@@ -238,7 +239,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     private boolean onChangeConfirmEmpty(ObservableBoolean confirmEmpty, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }
@@ -250,7 +251,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     private boolean onChangeCodeEmpty(ObservableBoolean codeEmpty, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 8;
                 }
@@ -262,7 +263,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
 
     private boolean onChangePhoneEmpty(ObservableBoolean phoneEmpty, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 16;
                 }
@@ -278,10 +279,10 @@ public class ActivityResettingBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 42:
+            case BR.listener:
                 setResettingPresenter((ResetPasswordPresenter) variable);
                 break;
-            case 51:
+            case BR.model:
                 setResettingViewModel((ResetPasswordViewModel) variable);
                 break;
             default:
@@ -296,7 +297,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -305,7 +306,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

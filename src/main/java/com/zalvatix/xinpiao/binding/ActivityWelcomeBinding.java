@@ -14,6 +14,7 @@ import com.zalvatix.xinpiao.welcome.viewmodel.WelcomeViewModel;
 
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Feeds WelcomeViewModel.items into the ViewPager through the collection adapter, using
@@ -73,7 +74,7 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
      */
     private boolean onChangeEntityList(ObservableList<Entity> entityList, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -89,9 +90,9 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 42:
+            case BR.listener:
                 break;
-            case 51:
+            case BR.model:
                 setWelcomeViewModel((WelcomeViewModel) variable);
                 break;
             default:
@@ -112,7 +113,7 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

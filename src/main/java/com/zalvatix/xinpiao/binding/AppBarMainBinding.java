@@ -32,6 +32,7 @@ import me.tatarka.bindingcollectionadapter.ItemViewSelector;
 
 import com.zalvatix.common.view.CircleImageView;
 import ygfinance.basereslibrary.MyGridView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds app_bar_main to three variables: user, clickHandler and viewModel. Five observed objects
@@ -139,13 +140,13 @@ public class AppBarMainBinding extends ViewDataBinding {
         // Ids this layout does not declare return false, so the caller can tell the variable was
         // ignored.
         switch (variableId) {
-            case 107:
+            case BR.user2:
                 setUser((User) variable);
                 break;
-            case 42:
+            case BR.listener:
                 setClickHandler((MainClickHandlers) variable);
                 break;
-            case 51:
+            case BR.model:
                 setViewModel((MainViewModel) variable);
                 break;
             default:
@@ -164,7 +165,7 @@ public class AppBarMainBinding extends ViewDataBinding {
             // clears them under the same lock.
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(107);
+        notifyPropertyChanged(BR.user2);
         super.requestRebind();
     }
 
@@ -175,7 +176,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -368,13 +369,13 @@ public class AppBarMainBinding extends ViewDataBinding {
     private boolean onChangeMessageCountEntity(MessageCountEntity MessageCountEntity, int fieldId) {
         // Field id 0 means all properties changed. Both 0 and 104 only re-run the unread/divider
         // block.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 104) {
+        if (fieldId == BR.unread) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -384,14 +385,14 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelMainEntity(MainEntity ViewModelMainEntity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // Property 98 marks 0x100, which re-runs only the title block.
-        if (fieldId == 98) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -401,7 +402,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUser(User User, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -409,7 +410,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         }
         // Property 32 marks 0x200 for the icon block. Other user property ids return false and
         // trigger no rebind.
-        if (fieldId == 32) {
+        if (fieldId == BR.icon) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -420,7 +421,7 @@ public class AppBarMainBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelBannerList(ObservableArrayList<BannerItemEntity> ViewModelBannerList, int fieldId) {
         // List changes always arrive as field id 0.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -430,7 +431,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelBusinessList(ObservableArrayList<BusinessEntity> ViewModelBusinessList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.data.entity.Bank;
 import com.zalvatix.xinpiao.R;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a Bank to the bank list item. bankName and bankIcon are refreshed from the bank; the
@@ -83,7 +84,7 @@ public class BankItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 5 :
+            case BR.bank :
                 setBank((Bank) variable);
                 break;
             default:
@@ -101,7 +102,7 @@ public class BankItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bank);
         super.requestRebind();
     }
 
@@ -119,19 +120,19 @@ public class BankItemBinding extends ViewDataBinding  {
      */
     private boolean onBankChanged(Bank bank, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.bankIcon: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 7: {
+            case BR.bankName: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }

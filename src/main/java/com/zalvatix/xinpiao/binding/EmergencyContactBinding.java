@@ -24,6 +24,7 @@ import com.zalvatix.xinpiao.emer_contact.entity.GetContactItemEntity;
 import com.zalvatix.xinpiao.emer_contact.viewstate.ContactViewModel;
 
 import java.util.List;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the emergency-contact screen to a ContactPresenter, which supplies listeners, and a
@@ -306,12 +307,12 @@ public class EmergencyContactBinding extends ViewDataBinding {
         // false tells the caller this layout does not use the variable.
         switch (variableId) {
         
-            case 42 :
+            case BR.listener :
                 setHandler((ContactPresenter) variable);
         
                 variableSet= true;
                     break;
-            case 51 :
+            case BR.model :
                 setViewModel((ContactViewModel) variable);
         
                 variableSet= true;
@@ -351,7 +352,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     private boolean onChangeViewModelIsFamilyVisible(ObservableBoolean ViewModelIsFamilyVisible, int fieldId) {
         // Field id 0 marks the whole value as changed. Returning true asks for a rebind.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -365,31 +366,31 @@ public class EmergencyContactBinding extends ViewDataBinding {
         // (0x80) contacter bits, so replacing a contacter re-reads and re-registers it. Fields 30
         // and 69 feed the family and other relation masks.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.contacter_family: {
                 synchronized (this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.contacter_other: {
                 synchronized (this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 30: {
+            case BR.familyOptions: {
                 synchronized (this) {
                         dirtyFlags |= 0x4000L;
                 }
                 return true;
             }
-            case 69: {
+            case BR.otherOptions: {
                 synchronized (this) {
                         dirtyFlags |= 0x8000L;
                 }
@@ -402,25 +403,25 @@ public class EmergencyContactBinding extends ViewDataBinding {
         // Fields 52, 50 and 83 set the family name, mobile and relation bits. A whole-object
         // change sets 0x8, which lies in all three masks.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 50: {
+            case BR.mobile: {
                 synchronized (this) {
                         dirtyFlags |= 0x2000L;
                 }
                 return true;
             }
-            case 52: {
+            case BR.name: {
                 synchronized (this) {
                         dirtyFlags |= 0x1000L;
                 }
                 return true;
             }
-            case 83: {
+            case BR.relation_ship: {
                 synchronized (this) {
                         dirtyFlags |= 0x800L;
                 }
@@ -433,25 +434,25 @@ public class EmergencyContactBinding extends ViewDataBinding {
         // These are the same field ids as for the family contacter, mapped to the other-contacter
         // bits 0x20000, 0x40000 and 0x10000.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 50: {
+            case BR.mobile: {
                 synchronized (this) {
                         dirtyFlags |= 0x40000L;
                 }
                 return true;
             }
-            case 52: {
+            case BR.name: {
                 synchronized (this) {
                         dirtyFlags |= 0x20000L;
                 }
                 return true;
             }
-            case 83: {
+            case BR.relation_ship: {
                 synchronized (this) {
                         dirtyFlags |= 0x10000L;
                 }
@@ -462,7 +463,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelIsFamilyEditable(ObservableBoolean ViewModelIsFamilyEditable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -473,7 +474,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelIsOtherEditable(ObservableBoolean ViewModelIsOtherEditable, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -484,7 +485,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelIsFamilyValid(ObservableBoolean ViewModelIsFamilyValid, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x10L;
                 }
@@ -495,7 +496,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelIsOtherValid(ObservableBoolean ViewModelIsOtherValid, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x40L;
                 }
@@ -506,7 +507,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
     }
     private boolean onChangeViewModelIsOtherVisible(ObservableBoolean ViewModelIsOtherVisible, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x100L;
                 }
@@ -524,7 +525,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     /**
@@ -536,7 +537,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 }

@@ -20,6 +20,7 @@ import com.zalvatix.xinpiao.record.viewmodel.AccountItemsViewModel;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_record_account. The click handler supplies refresh, load-more and item-touch
@@ -79,10 +80,10 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 51:
+            case BR.model:
                 setViewModel((AccountItemsViewModel) variable);
                 break;
-            case 42:
+            case BR.listener:
                 setClickHandler((RecordAccountPresenter) variable);
                 break;
             default:
@@ -98,7 +99,7 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         }
         // The view model is not observed. Reassigning accountItems on the same object needs
         // setViewModel or invalidateAll to show.
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -107,7 +108,7 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelAccountItems(ObservableArrayList<RecordAccountItemEntity> ViewModelAccountItems, int fieldId) {
         // Lists report every change as field id 0.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -21,6 +21,7 @@ import com.zalvatix.xinpiao.record.viewmodel.BorrowItemsViewModel;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_record_borrow. The click handler supplies refresh, load-more and item-click
@@ -80,10 +81,10 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 42:
+            case BR.listener:
                 setClickHandler((RecordBorrowPresenter) variable);
                 break;
-            case 51:
+            case BR.model:
                 setViewModel((BorrowItemsViewModel) variable);
                 break;
             default:
@@ -99,7 +100,7 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelBorrowItems(ObservableArrayList<RecordBorrowItemEntity> ViewModelBorrowItems, int fieldId) {
         // Lists report every change as field id 0.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

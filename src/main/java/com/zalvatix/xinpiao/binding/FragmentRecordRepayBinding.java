@@ -21,6 +21,7 @@ import com.zalvatix.xinpiao.record.viewmodel.RepayItemsViewModel;
 import me.tatarka.bindingcollectionadapter.BindingCollectionAdapters;
 import me.tatarka.bindingcollectionadapter.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_record_repay: the refresh layout is slot 0 and wraps the RecyclerView at slot 1.
@@ -100,10 +101,10 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         switch (variableId) {
             // 42 routes to setViewModel, which fills clickHandler, and 51 routes to
             // setListViewModel. Any other id returns false.
-            case 42:
+            case BR.listener:
                 setViewModel((RecordRepayPresenter) variable);
                 return true;
-            case 51:
+            case BR.model:
                 setListViewModel((RepayItemsViewModel) variable);
                 return true;
         }
@@ -122,7 +123,7 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
     private boolean onListChanged(ObservableArrayList<RecordRepayItemEntity> ListViewModelList, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the list dirty. Any other id is ignored and returns false.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -137,7 +138,7 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     public void setListViewModel(RepayItemsViewModel ListViewModel) {
@@ -145,7 +146,7 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_repay_result_fail: the root is slot 0, the return-time text slot 1, the included
@@ -102,7 +103,7 @@ public class FragmentRepayResultFailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 29:
+            case BR.entity:
                 setResult((RepayResultEntity) variable);
                 return true;
         }
@@ -119,7 +120,7 @@ public class FragmentRepayResultFailBinding extends ViewDataBinding {
     }
     private boolean onResultChanged(RepayResultEntity Result, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -127,7 +128,7 @@ public class FragmentRepayResultFailBinding extends ViewDataBinding {
             }
             // Field 95 only refreshes the return-time text and does not push the result into the
             // include.
-            case 95: {
+            case BR.return_time: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -145,7 +146,7 @@ public class FragmentRepayResultFailBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_repay_result_success with the same slots as the fail layout: root 0, return-time
@@ -102,7 +103,7 @@ public class FragmentRepayResultSuccessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 29:
+            case BR.entity:
                 setResult((RepayResultEntity) variable);
                 return true;
         }
@@ -119,14 +120,14 @@ public class FragmentRepayResultSuccessBinding extends ViewDataBinding {
     }
     private boolean onResultChanged(RepayResultEntity Result, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
             // Field 95 touches only the return-time text; the include is not updated for it.
-            case 95: {
+            case BR.return_time: {
                 synchronized(this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -144,7 +145,7 @@ public class FragmentRepayResultSuccessBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds fragment_repay_result_wait: the root is slot 0, the included repay_result_common slot 1
@@ -97,7 +98,7 @@ public class FragmentRepayResultWaitBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 29:
+            case BR.entity:
                 setResult((RepayResultEntity) variable);
                 return true;
         }
@@ -116,7 +117,7 @@ public class FragmentRepayResultWaitBinding extends ViewDataBinding {
         switch (fieldId) {
             // Only field id 0 marks the result dirty. Any other property change returns false,
             // because nothing here reads it.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -133,7 +134,7 @@ public class FragmentRepayResultWaitBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

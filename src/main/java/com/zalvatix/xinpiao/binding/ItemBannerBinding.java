@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.xinpiao.main.click.ClickListeners;
 import com.zalvatix.xinpiao.main.entity.BannerItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class ItemBannerBinding extends ViewDataBinding {
 
@@ -48,7 +49,7 @@ public class ItemBannerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 11 :
+            case BR.banner :
                 setBanner((BannerItemEntity) variable);
                 return true;
         }
@@ -61,7 +62,7 @@ public class ItemBannerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.banner);
         super.requestRebind();
     }
 
@@ -96,14 +97,14 @@ public class ItemBannerBinding extends ViewDataBinding {
 
     private boolean onBannerChange(BannerItemEntity localFieldObject, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x1;
                 }
                 return true;
             }
-            case 35:
+            case BR.image:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x2;

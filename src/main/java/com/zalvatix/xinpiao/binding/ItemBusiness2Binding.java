@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.main.entity.BusinessEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class ItemBusiness2Binding extends ViewDataBinding {
 
@@ -48,7 +49,7 @@ public class ItemBusiness2Binding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 29 :
+            case BR.entity :
                 return true;
         }
         return false;
@@ -65,7 +66,7 @@ public class ItemBusiness2Binding extends ViewDataBinding {
 
     private boolean onBusinessChange(BusinessEntity localFieldObject, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x1;

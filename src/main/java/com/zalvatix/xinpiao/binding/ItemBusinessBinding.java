@@ -13,6 +13,7 @@ import com.zalvatix.common.utils.image.ImageLoader;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.main.click.ClickListeners;
 import com.zalvatix.xinpiao.main.entity.BusinessEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class ItemBusinessBinding extends ViewDataBinding {
 
@@ -66,7 +67,7 @@ public class ItemBusinessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 29 :
+            case BR.entity :
                 setBusiness((BusinessEntity) variable);
                 return true;
         }
@@ -79,7 +80,7 @@ public class ItemBusinessBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -132,28 +133,28 @@ public class ItemBusinessBinding extends ViewDataBinding {
 
     private boolean onBusinessChange(BusinessEntity localFieldObject, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x1;
                 }
                 return true;
             }
-            case 14:
+            case BR.bg:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x2;
                 }
                 return true;
             }
-            case 98:
+            case BR.title:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x4;
                 }
                 return true;
             }
-            case 28:
+            case BR.desc:
             {
                 synchronized(this) {
                     dirtyFlags |= 0x8;

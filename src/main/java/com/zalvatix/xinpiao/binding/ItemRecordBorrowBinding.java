@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalvatix.xinpiao.record.adapter.RecordBorrowBindings;
 import com.zalvatix.xinpiao.record.entity.RecordBorrowItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a RecordBorrowItemEntity (variable 16) to the borrow record item: type icon, status, funds,
@@ -80,7 +81,7 @@ public class ItemRecordBorrowBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 16) {
+        if (variableId == BR.borrow) {
             setBorrow((RecordBorrowItemEntity) variable);
             return true;
         }
@@ -93,7 +94,7 @@ public class ItemRecordBorrowBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.borrow);
         super.requestRebind();
     }
 

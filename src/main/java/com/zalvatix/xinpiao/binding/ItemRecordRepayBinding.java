@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zalvatix.xinpiao.record.adapter.RecordRepayBindings;
 import com.zalvatix.xinpiao.record.entity.RecordRepayItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a RecordRepayItemEntity (variable 84) to the repay record item: status, funds, creation
@@ -73,7 +74,7 @@ public class ItemRecordRepayBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 84) {
+        if (variableId == BR.repay) {
             setRepay((RecordRepayItemEntity) variable);
             return true;
         }
@@ -86,7 +87,7 @@ public class ItemRecordRepayBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.repay);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import com.zalvatix.common.view.OnSingleClickListener;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.login.presenter.LoginPresenter;
 import com.zalvatix.xinpiao.login.viewmodel.LoginViewModel;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds the login screen. Bits 0x1 to 0x8 are observable slots 0 to 3, 0x10 is the handler, 0x20
@@ -249,12 +250,12 @@ public class LoginBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
         
-            case 42 :
+            case BR.listener :
                 setHandler((LoginPresenter) variable);
         
                 variableSet= true;
                     break;
-            case 51 :
+            case BR.model :
                 setViewModel((LoginViewModel) variable);
         
                 variableSet= true;
@@ -282,7 +283,7 @@ public class LoginBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPhoneValid(ObservableBoolean ViewModelPhoneValid, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x1L;
                 }
@@ -294,7 +295,7 @@ public class LoginBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPhoneEmpty(ObservableBoolean ViewModelPhoneEmpty, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x2L;
                 }
@@ -306,7 +307,7 @@ public class LoginBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPasswordValid(ObservableBoolean ViewModelPasswordValid, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x4L;
                 }
@@ -318,7 +319,7 @@ public class LoginBinding extends ViewDataBinding {
 
     private boolean onChangeViewModelPasswordEmpty(ObservableBoolean ViewModelPasswordEmpty, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                         dirtyFlags |= 0x8L;
                 }
@@ -336,7 +337,7 @@ public class LoginBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -348,7 +349,7 @@ public class LoginBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 }

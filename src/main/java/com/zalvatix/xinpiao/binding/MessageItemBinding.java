@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvatix.xinpiao.message.entity.MessageItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a MessageItemEntity to the message list item: title, time and content.
@@ -77,7 +78,7 @@ public class MessageItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 49 :
+            case BR.messageItem :
                 setMessage((MessageItemEntity) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class MessageItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.messageItem);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class MessageItemBinding extends ViewDataBinding  {
      */
     private boolean onMessageChanged(MessageItemEntity message, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }

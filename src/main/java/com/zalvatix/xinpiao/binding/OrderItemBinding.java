@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.orders.binding.OrderBindingAdapters;
 import com.zalvatix.xinpiao.orders.entity.OrderItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds an OrderItemEntity to the order list item: status text, status indicator, type, order
@@ -95,7 +96,7 @@ public class OrderItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 64 :
+            case BR.order :
                 setOrder((OrderItemEntity) variable);
                 break;
             default:
@@ -111,7 +112,7 @@ public class OrderItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -129,37 +130,37 @@ public class OrderItemBinding extends ViewDataBinding  {
      */
     private boolean onOrderChanged(OrderItemEntity order, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 96: {
+            case BR.status: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 97: {
+            case BR.status_name: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 94: {
+            case BR.req_type_name: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 67: {
+            case BR.order_no: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 27: {
+            case BR.create_time: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

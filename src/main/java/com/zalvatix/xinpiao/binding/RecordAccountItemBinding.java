@@ -16,6 +16,7 @@ import com.zalvatix.common.utils.OptionUtils;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.record.adapter.RecordAccountBindings;
 import com.zalvatix.xinpiao.record.entity.RecordAccountItemEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a RecordAccountItemEntity to the account record item. Whether opt is a borrow picks the
@@ -98,7 +99,7 @@ public class RecordAccountItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1 :
+            case BR.account :
                 setRecord((RecordAccountItemEntity) variable);
                 break;
             default:
@@ -114,7 +115,7 @@ public class RecordAccountItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.account);
         super.requestRebind();
     }
 
@@ -132,31 +133,31 @@ public class RecordAccountItemBinding extends ViewDataBinding  {
      */
     private boolean onRecordChanged(RecordAccountItemEntity record, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 60: {
+            case BR.opt: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 62: {
+            case BR.opt_funds: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 63: {
+            case BR.opt_time: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 61: {
+            case BR.opt_desc: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }

@@ -17,6 +17,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.repay.binding.RepayBindingAdapters;
 import com.zalvatix.xinpiao.repay.entity.RepayItemEntity;
 import com.zalvatix.xinpiao.repay.listener.RepayCheckListeners;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds a RepayItemEntity to the repayment list item: funds, period and plan date, plus the
@@ -93,7 +94,7 @@ public class RepayItemBinding extends ViewDataBinding  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 29 :
+            case BR.entity :
                 setRepay((RepayItemEntity) variable);
                 break;
             default:
@@ -109,7 +110,7 @@ public class RepayItemBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 
@@ -127,37 +128,37 @@ public class RepayItemBinding extends ViewDataBinding  {
      */
     private boolean onRepayChanged(RepayItemEntity repay, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 70: {
+            case BR.outTime: {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 20: {
+            case BR.checked: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 59: {
+            case BR.not_repay_total_funds: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 90: {
+            case BR.repay_period: {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 81: {
+            case BR.plan_repay_date: {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zalvatix.xinpiao.repay.binding.RepayBindingAdapters;
 import com.zalvatix.xinpiao.repay.entity.RepayResultEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds repay_result_common, the block the three result fragments include: the root is slot 0,
@@ -67,7 +68,7 @@ public class RepayResultCommonBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 29:
+            case BR.entity:
                 setResult((RepayResultEntity) variable);
                 return true;
         }
@@ -80,13 +81,13 @@ public class RepayResultCommonBinding extends ViewDataBinding {
             return false;
         }
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.funds: {
                 synchronized (this) {
                     dirtyFlags |= 0x2L;
                 }
@@ -102,7 +103,7 @@ public class RepayResultCommonBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

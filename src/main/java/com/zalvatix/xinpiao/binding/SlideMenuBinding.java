@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalvatix.data.entity.User;
 import com.zalvatix.xinpiao.main.binding.UserLogoBinding;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds slide_menu to the user: the avatar (slot 1) shows user.icon, the text beside it (slot 2)
@@ -51,7 +52,7 @@ public class SlideMenuBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 108:
+            case BR.user_info:
                 setUserInfo((User) variable);
                 return true;
         }
@@ -64,7 +65,7 @@ public class SlideMenuBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.user_info);
         super.requestRebind();
     }
 
@@ -119,17 +120,17 @@ public class SlideMenuBinding extends ViewDataBinding {
 
     private boolean onChangeUserInfo(User userInfo, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
-            case 32:
+            case BR.icon:
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
-            case 50:
+            case BR.mobile:
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }

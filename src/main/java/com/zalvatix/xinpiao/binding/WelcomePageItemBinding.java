@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.zalvatix.xinpiao.welcome.entity.Entity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binds one welcome page: its background colour, and the enter button shown on the last page.
@@ -55,7 +56,7 @@ public class WelcomePageItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 74) {
+        if (variableId == BR.pageItem) {
             setPageItem((Entity) variable);
             return true;
         }
@@ -67,7 +68,7 @@ public class WelcomePageItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.pageItem);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class BannerItemEntity extends BaseObservable implements IEntity {
     public String action;
@@ -29,16 +30,16 @@ public class BannerItemEntity extends BaseObservable implements IEntity {
 
     public void setAction(String action) {
         this.action = action;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
     }
 
     public void setBanner_id(String banner_id) {
         this.banner_id = banner_id;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.banner_id);
     }
 
     public void setImage(String image) {
         this.image = image;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.image);
     }
 }

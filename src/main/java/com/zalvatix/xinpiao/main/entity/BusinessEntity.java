@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class BusinessEntity extends BaseObservable implements IEntity {
     public String title;
@@ -39,26 +40,26 @@ public class BusinessEntity extends BaseObservable implements IEntity {
 
     public void setAction(String action) {
         this.action = action;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
     }
 
     public void setBg(String bg) {
         this.bg = bg;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.bg);
     }
 
     public void setBg_click(String bg_click) {
         this.bg_click = bg_click;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.bg_click);
     }
 
     public void setDesc(String desc) {
         this.desc = desc;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.desc);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.title);
     }
 }

@@ -7,6 +7,7 @@ import com.zalvatix.common.entity.IEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class MainEntity extends BaseObservable implements IEntity {
     public String title = "";
@@ -26,11 +27,11 @@ public class MainEntity extends BaseObservable implements IEntity {
     public void setItems(List<BusinessEntity> items) {
         this.items.clear();
         this.items.addAll(items);
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.items);
     }
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(98);
+        notifyPropertyChanged(BR.title);
     }
 }

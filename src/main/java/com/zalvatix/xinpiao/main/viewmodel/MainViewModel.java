@@ -14,6 +14,7 @@ import java.util.List;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
 import me.tatarka.bindingcollectionadapter.ItemViewSelector;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class MainViewModel {
 
@@ -23,7 +24,7 @@ public class MainViewModel {
 
     public ObservableArrayList<BannerItemEntity> banners = new ObservableArrayList<>();
 
-    public final ItemView bannerItemView = ItemView.of(11, R.layout.item_banner);
+    public final ItemView bannerItemView = ItemView.of(BR.banner, R.layout.item_banner);
 
     public List<OperatingItem> operatingItems = new ArrayList<>();
 

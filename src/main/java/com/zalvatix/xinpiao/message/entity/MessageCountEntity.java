@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 消息数量实体
@@ -34,12 +35,12 @@ public class MessageCountEntity extends BaseObservable implements IEntity {
      */
     public void setTotal(int total) {
         this.total = total;
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.total);
     }
 
     public void setUnread(int unread) {
         this.unread = unread;
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.unread);
     }
 
 }

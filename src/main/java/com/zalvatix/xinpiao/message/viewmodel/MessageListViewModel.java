@@ -6,6 +6,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.message.entity.MessageItemEntity;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * ViewModel: 消息列表页
@@ -20,6 +21,6 @@ public class MessageListViewModel {
         // Changes to this observable list notify bound views, so fill it in place rather than
         // replacing it.
         messageItems = new ObservableArrayList<>();
-        itemView = ItemView.of(49, R.layout.item_message);//绑定列表项的数据绑定变量（id 49）和布局
+        itemView = ItemView.of(BR.messageItem, R.layout.item_message);//绑定列表项的数据绑定变量（id 49）和布局
     }
 }

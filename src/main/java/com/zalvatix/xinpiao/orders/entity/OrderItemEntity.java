@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class OrderItemEntity extends BaseObservable implements IEntity {
 
@@ -59,7 +60,7 @@ public class OrderItemEntity extends BaseObservable implements IEntity {
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.create_time);
     }
 
     public void setOrder_id(String order_id) {
@@ -68,26 +69,26 @@ public class OrderItemEntity extends BaseObservable implements IEntity {
 
     public void setOrder_no(String order_no) {
         this.order_no = order_no;
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.order_no);
     }
 
     public void setReq_type(String req_type) {
         this.req_type = req_type;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.req_type);
     }
 
     public void setReq_type_name(String req_type_name) {
         this.req_type_name = req_type_name;
-        notifyPropertyChanged(94);
+        notifyPropertyChanged(BR.req_type_name);
     }
 
     public void setStatus(String status) {
         this.status = status;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.status);
     }
 
     public void setStatus_name(String status_name) {
         this.status_name = status_name;
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.status_name);
     }
 }

@@ -6,6 +6,7 @@ import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.orders.entity.OrderItemEntity;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Holds the order rows for the list screen; each entry in items is shown with the item_order
@@ -14,5 +15,5 @@ import me.tatarka.bindingcollectionadapter.ItemView;
 public class OrderListViewModel {
 
     public ObservableArrayList<OrderItemEntity> items = new ObservableArrayList<>();
-    public final ItemView itemView = ItemView.of(64, R.layout.item_order);
+    public final ItemView itemView = ItemView.of(BR.order, R.layout.item_order);
 }

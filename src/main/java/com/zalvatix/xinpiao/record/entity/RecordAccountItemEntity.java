@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * One account log row. Every setter notifies data binding, so views bound to the getters redraw
@@ -26,7 +27,7 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
         this.opt = opt;
         // The id passed to notifyPropertyChanged must equal the one generated for the matching
         // @Bindable getter; a wrong id leaves bound views stale.
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.opt);
     }
 
     @Bindable
@@ -36,7 +37,7 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
 
     public void setOpt_desc(String opt_desc) {
         this.opt_desc = opt_desc;
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.opt_desc);
     }
 
     @Bindable
@@ -46,7 +47,7 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
 
     public void setOpt_funds(String opt_funds) {
         this.opt_funds = opt_funds;
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.opt_funds);
     }
 
     @Bindable
@@ -56,7 +57,7 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
 
     public void setOpt_time(String opt_time) {
         this.opt_time = opt_time;
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.opt_time);
     }
 
     @Bindable
@@ -66,7 +67,7 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
 
     public void setType(String type) {
         this.type = type;
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.type);
     }
 
     @Bindable
@@ -78,6 +79,6 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
         this.unique_id = unique_id;
         // This is the same id, 103, that unique_id uses in the borrow and repay entities, since
         // generated ids are shared per property name.
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.unique_id);
     }
 }

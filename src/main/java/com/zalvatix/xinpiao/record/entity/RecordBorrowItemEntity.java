@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
     private String create_time;
@@ -26,7 +27,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
         this.create_time = create_time;
         // The id 27 is shared with create_time in RecordRepayItemEntity because binding ids are
         // per property name, not per class.
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.create_time);
     }
 
     @Bindable
@@ -36,7 +37,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setLoan_funds(String loan_funds) {
         this.loan_funds = loan_funds;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.loan_funds);
     }
 
     @Bindable
@@ -46,7 +47,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setLoan_no(String loan_no) {
         this.loan_no = loan_no;
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.loan_no);
     }
 
     @Bindable
@@ -56,7 +57,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setLoan_rate(String loan_rate) {
         this.loan_rate = loan_rate;
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.loan_rate);
     }
 
     @Bindable
@@ -66,7 +67,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setOverdue(String overdue) {
         this.overdue = overdue;
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.overdue);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setRepay_type(String repay_type) {
         this.repay_type = repay_type;
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.repay_type);
     }
 
     @Bindable
@@ -86,7 +87,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setReq_type(String req_type) {
         this.req_type = req_type;
-        notifyPropertyChanged(93);
+        notifyPropertyChanged(BR.req_type);
     }
 
     @Bindable
@@ -98,7 +99,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
         this.status = status;
         // The id 96 matches status in RecordRepayItemEntity; renaming a getter changes its
         // generated id, so the number here must change too.
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -108,7 +109,7 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setUnique_id(String unique_id) {
         this.unique_id = unique_id;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.unique_id);
     }
 
     @Bindable
@@ -120,6 +121,6 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
         this.value_date = value_date;
         // The id 109 is shared with value_date in the repay entity, and 103 above with every
         // unique_id.
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.value_date);
     }
 }

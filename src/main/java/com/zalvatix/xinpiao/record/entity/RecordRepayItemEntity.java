@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class RecordRepayItemEntity extends BaseObservable implements IEntity {
     private String card_number;
@@ -24,7 +25,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
         this.card_number = card_number;
         // A notifyPropertyChanged id that differs from the one generated for getCard_number leaves
         // views bound to it unchanged.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.card_number);
     }
 
     @Bindable
@@ -34,7 +35,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.create_time);
     }
 
     @Bindable
@@ -44,7 +45,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setRepay_funds(String repay_funds) {
         this.repay_funds = repay_funds;
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.repay_funds);
     }
 
     @Bindable
@@ -54,7 +55,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setRepay_info_ids(String repay_info_ids) {
         this.repay_info_ids = repay_info_ids;
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.repay_info_ids);
     }
 
     @Bindable
@@ -64,7 +65,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setRepay_no(String repay_no) {
         this.repay_no = repay_no;
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.repay_no);
     }
 
     @Bindable
@@ -76,7 +77,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
         this.status = status;
         // The ids 27, 96, 103 and 109 here equal those in RecordBorrowItemEntity for the same
         // property names.
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.status);
     }
 
     @Bindable
@@ -86,7 +87,7 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setUnique_id(String unique_id) {
         this.unique_id = unique_id;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.unique_id);
     }
 
     @Bindable
@@ -96,6 +97,6 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setValue_date(String value_date) {
         this.value_date = value_date;
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.value_date);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class BankBean extends BaseObservable implements IEntity{
     public String name;
@@ -24,11 +25,11 @@ public class BankBean extends BaseObservable implements IEntity{
      */
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.name);
     }
 
     public void setUrl(String url) {
         this.url = url;
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.url);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Both payment options are null until set, so bindings that read getAlipay or getBank must allow
@@ -25,11 +26,11 @@ public class PayInfoBean extends BaseObservable implements IEntity {
 
     public void setAlipay(AlipayBean alipay) {
         this.alipay = alipay;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.alipay);
     }
 
     public void setBank(BankBean bank) {
         this.bank = bank;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bank);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 类描述：
@@ -43,12 +44,12 @@ public class PayMethodEntity extends BaseObservable implements IEntity {
 
     public void setNeed_bind(String need_bind) {
         this.need_bind = need_bind;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.need_bind);
     }
 
     public void setNeed_rebind(String need_rebind) {
         this.need_rebind = need_rebind;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.need_rebind);
     }
 
     /**
@@ -57,11 +58,11 @@ public class PayMethodEntity extends BaseObservable implements IEntity {
      */
     public void setPay_info(PayInfoBean pay_info) {
         this.pay_info = pay_info;
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.pay_info);
     }
 
     public void setUser_info(UserInfoBean user_info) {
         this.user_info = user_info;
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.user_info);
     }
 }

@@ -8,6 +8,7 @@ import com.zalvatix.common.utils.BeanCopier;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 还款数据
@@ -55,7 +56,7 @@ public class RepayEntity extends BaseObservable implements IEntity{
     }
     public void setNeed_bind(String need_bind) {
         this.need_bind = need_bind;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.need_bind);
     }
     /**
      * Swaps the list reference and notifies. Adding to the list returned by getOrderIdList does
@@ -63,20 +64,20 @@ public class RepayEntity extends BaseObservable implements IEntity{
      */
     public void setOrderIdList(List<String> orderIdList) {
         this.orderIdList = orderIdList;
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.orderIdList);
     }
     public void setNeed_rebind(String need_rebind) {
         this.need_rebind = need_rebind;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.need_rebind);
     }
 
     public void setNormalOrder(List<RepayItemEntity> normalOrder) {
         this.normalOrder = normalOrder;
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.normalOrder);
     }
 
     public void setOutTimeOrder(List<RepayItemEntity> outTimeOrder) {
         this.outTimeOrder = outTimeOrder;
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.outTimeOrder);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 类描述：
@@ -158,22 +159,22 @@ public class RepayItemEntity extends BaseObservable implements IEntity {
      */
     public void setChecked(boolean checked) {
         isChecked = checked;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.checked);
     }
 
     public void setId(String id) {
         this.id = id;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.id);
     }
 
     public void setRepay_period(String repay_period) {
         this.repay_period = repay_period;
-        notifyPropertyChanged(90);
+        notifyPropertyChanged(BR.repay_period);
     }
 
     public void setPlan_repay_date(String plan_repay_date) {
         this.plan_repay_date = plan_repay_date;
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.plan_repay_date);
     }
 
     public void setRepay_overdue_interest(String repay_overdue_interest) {
@@ -230,7 +231,7 @@ public class RepayItemEntity extends BaseObservable implements IEntity {
 
     public void setNot_repay_total_funds(String not_repay_total_funds) {
         this.not_repay_total_funds = not_repay_total_funds;
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.not_repay_total_funds);
     }
 
     public void setNot_repay_premium(String not_repay_premium) {
@@ -239,7 +240,7 @@ public class RepayItemEntity extends BaseObservable implements IEntity {
 
     public void setNot_repay_corpus(String not_repay_corpus) {
         this.not_repay_corpus = not_repay_corpus;
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.not_repay_corpus);
     }
 
     public void setStatus(String status) {
@@ -248,6 +249,6 @@ public class RepayItemEntity extends BaseObservable implements IEntity {
 
     public void setOutTime(boolean outTime) {
         isOutTime = outTime;
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.outTime);
     }
 }

@@ -6,6 +6,7 @@ import android.databinding.Bindable;
 import com.zalvatix.common.entity.IEntity;
 
 import java.util.List;
+import me.tatarka.bindingcollectionadapter.BR;
 
 public class RepayOrderNoEntity extends BaseObservable implements IEntity{
     public List<String>  orders;
@@ -31,6 +32,6 @@ public class RepayOrderNoEntity extends BaseObservable implements IEntity{
 
     public void setTotal_funds(String total_funds) {
         this.total_funds = total_funds;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.total_funds);
     }
 }

@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 import com.zalvatix.common.entity.IEntity;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 还款结果数据
@@ -141,12 +142,12 @@ public class RepayResultEntity extends BaseObservable implements IEntity {
      */
     public void setBank_card(String bank_card) {
         this.bank_card = bank_card;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.bank_card);
     }
 
     public void setBank_name(String bank_name) {
         this.bank_name = bank_name;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.bank_name);
     }
 
     public void setBusiness(String business) {
@@ -163,7 +164,7 @@ public class RepayResultEntity extends BaseObservable implements IEntity {
 
     public void setFunds(String funds) {
         this.funds = funds;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.funds);
     }
 
     public void setId(String id) {
@@ -180,7 +181,7 @@ public class RepayResultEntity extends BaseObservable implements IEntity {
 
     public void setPay_channel(String pay_channel) {
         this.pay_channel = pay_channel;
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.pay_channel);
     }
 
     public void setPay_no(Object pay_no) {
@@ -201,12 +202,12 @@ public class RepayResultEntity extends BaseObservable implements IEntity {
 
     public void setReturn_time(String return_time) {
         this.return_time = return_time;
-        notifyPropertyChanged(95);
+        notifyPropertyChanged(BR.return_time);
     }
 
     public void setStatus(int status) {
         this.status = status;
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.status);
     }
 
     public void setStep(String step) {

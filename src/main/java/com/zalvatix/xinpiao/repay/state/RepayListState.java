@@ -8,6 +8,7 @@ import com.zalvatix.xinpiao.repay.entity.RepayEntity;
 import com.zalvatix.xinpiao.repay.entity.RepayItemEntity;
 
 import me.tatarka.bindingcollectionadapter.ItemView;
+import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * 还款列表页面
@@ -23,6 +24,6 @@ public class RepayListState {
      */
     public ObservableArrayList<RepayItemEntity> items = new ObservableArrayList<>();
     // 29：列表项的绑定变量 id
-    public final ItemView itemView = ItemView.of(29, R.layout.item_reapy);
+    public final ItemView itemView = ItemView.of(BR.entity, R.layout.item_reapy);
 
 }
