@@ -72,7 +72,7 @@ public class TestPermissionActivity extends BaseActivity implements EasyPermissi
     }
 
     @Override
-    protected void onLoginResult() {
+    protected void onReturnFromAppSettings() {
         ToastUtils.show(AppExecutor.getContext(), R.string.returned_from_app_settings_to_activity);
 
     }

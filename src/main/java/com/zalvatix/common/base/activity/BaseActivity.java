@@ -61,7 +61,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         return null;
     }
 
-    protected void onLoginResult() {
+    protected void onReturnFromAppSettings() {
 
     }
 
@@ -72,9 +72,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 125 triggers onLoginResult; resultCode and data are not checked.
+        // Only request code 125 triggers onReturnFromAppSettings; resultCode and data are not
+        // checked.
         if (requestCode == 125) {
-            onLoginResult();
+            onReturnFromAppSettings();
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseNoSwipeBackActivity extends AppCompatActivity {
 
     protected abstract void initData();
 
-    protected void onLoginResult() {
+    protected void onReturnFromAppSettings() {
 
     }
 
@@ -40,9 +40,10 @@ public abstract class BaseNoSwipeBackActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 125 triggers onLoginResult; resultCode and data are not checked.
+        // Only request code 125 triggers onReturnFromAppSettings; resultCode and data are not
+        // checked.
         if (requestCode == 125) {
-            onLoginResult();
+            onReturnFromAppSettings();
         }
     }
 
