@@ -23,17 +23,17 @@ public class DateUtil {
      * day give 1; rounding keeps a 23- or 25-hour day across a daylight-saving change at 1.
      * Argument order does not matter; a null date gives -1.
      */
-    public static int daysBetween(Date Date1, Date Date2) {
-        int Days;
+    public static int daysBetween(Date first, Date second) {
+        int days;
 
-        Date date1 = parse(format(Date1), DateFormatType.YYYY_MM_DD);
-        Date date2 = parse(format(Date2), DateFormatType.YYYY_MM_DD);
+        Date date1 = parse(format(first), DateFormatType.YYYY_MM_DD);
+        Date date2 = parse(format(second), DateFormatType.YYYY_MM_DD);
         if (date1 != null && date2 != null) {
-            Days = (int) Math.round(Math.abs(date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24d));
+            days = (int) Math.round(Math.abs(date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24d));
         } else {
-            Days = -1;
+            days = -1;
         }
-        return Days;
+        return days;
     }
 
     /**
