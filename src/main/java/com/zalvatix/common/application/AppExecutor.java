@@ -10,7 +10,7 @@ import android.os.Looper;
  */
 public class AppExecutor {
 
-    private static boolean debug;
+    private static boolean foreground;
 
     private static Looper looper;
     private static Context context;
@@ -45,8 +45,8 @@ public class AppExecutor {
         mainHandler.postDelayed(r, ms);
     }
 
-    public static void setDebug(boolean debug) {
-        AppExecutor.debug = debug;
+    public static void setForeground(boolean foreground) {
+        AppExecutor.foreground = foreground;
     }
 
     /**

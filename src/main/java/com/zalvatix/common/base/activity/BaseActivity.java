@@ -119,8 +119,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onPause() {
-        // debug is true only while an activity is resumed.
-        AppExecutor.setDebug(false);
+        // foreground is true only while an activity is resumed.
+        AppExecutor.setForeground(false);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
@@ -128,7 +128,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onResume() {
-        AppExecutor.setDebug(true);
+        AppExecutor.setForeground(true);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();

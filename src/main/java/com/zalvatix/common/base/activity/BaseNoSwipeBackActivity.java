@@ -87,7 +87,7 @@ public abstract class BaseNoSwipeBackActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        AppExecutor.setDebug(false);
+        AppExecutor.setForeground(false);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
@@ -95,7 +95,7 @@ public abstract class BaseNoSwipeBackActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        AppExecutor.setDebug(true);
+        AppExecutor.setForeground(true);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
