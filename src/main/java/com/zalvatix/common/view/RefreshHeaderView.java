@@ -46,7 +46,7 @@ public class RefreshHeaderView extends FrameLayout implements CanRefresh {
     }
 
     private void initViews() {
-        gifImageView = (GifImageView) findViewById(com.solnelin.ca.R.id.gif_imageview);
+        gifImageView = (GifImageView) findViewById(R.id.gif_imageview);
         textView = (TextView) findViewById(R.id.textView);
     }
 
