@@ -11,18 +11,18 @@ import rx.Observable;
 
 class CaRequests {
     protected static Observable<AutoCaResult> requestAutomatic(String req_id, HttpCallback<AutoCaResult> callback,
-                                                 boolean useCache) {
+                                                 boolean isMustHaveToken) {
         ReqCaAutomatic reqCaAutomatic = new ReqCaAutomatic();
         reqCaAutomatic.req_id = req_id;
         return HttpRequestManager.getInstance().request(reqCaAutomatic,
-                AutoCaResult.class, callback, useCache);
+                AutoCaResult.class, callback, isMustHaveToken);
     }
 
     protected static Observable<ManualCaResult> requestManual(String req_id, HttpCallback<ManualCaResult> callback,
-                                                 boolean useCache) {
+                                                 boolean isMustHaveToken) {
         ReqCaManual reqCA = new ReqCaManual();
         reqCA.req_id = req_id;
         return HttpRequestManager.getInstance().request(reqCA,
-                ManualCaResult.class, callback, useCache);
+                ManualCaResult.class, callback, isMustHaveToken);
     }
 }

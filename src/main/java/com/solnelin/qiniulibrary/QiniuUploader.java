@@ -81,9 +81,9 @@ public class QiniuUploader {
         return instance;
     }
 
-    private Observable<TokenResponse> requestToken(final HttpCallback<TokenResponse> callback, boolean showLoading) {
+    private Observable<TokenResponse> requestToken(final HttpCallback<TokenResponse> callback, boolean isMustHaveToken) {
         ReqTokenParam param = new ReqTokenParam();
-        return HttpRequestManager.getInstance().request(param, TokenResponse.class, callback, showLoading);
+        return HttpRequestManager.getInstance().request(param, TokenResponse.class, callback, isMustHaveToken);
     }
 
     /**

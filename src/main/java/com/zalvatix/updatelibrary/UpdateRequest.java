@@ -8,10 +8,10 @@ import com.zalvatix.updatelibrary.req.ReqUpdateParam;
 
 public class UpdateRequest {
 
-    public static rx.Observable<UpdateResponse> check(HttpCallback<UpdateResponse> callback, boolean loadCache) {
+    public static rx.Observable<UpdateResponse> check(HttpCallback<UpdateResponse> callback, boolean isMustHaveToken) {
         ReqUpdateParam param = new ReqUpdateParam();
         param.versionCode = ContextHolder.getVersionCode();
-        return HttpRequestManager.getInstance().request(param, UpdateResponse.class, callback, loadCache);
+        return HttpRequestManager.getInstance().request(param, UpdateResponse.class, callback, isMustHaveToken);
     }
 
 }
