@@ -85,7 +85,8 @@ public class UpdateDialog {
             PermissionUtils
                     .request(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .doOnNext(new rx.functions.Action1<Boolean>() {
-                        public void onPermissionResult(Boolean granted) {
+                        @Override
+                        public void call(Boolean granted) {
                             if (granted) {
                                 DownloadUtil.download(context, url);
                                 // 通过反射让对话框认为自己未显示，点击按钮后不会被关闭
@@ -97,11 +98,6 @@ public class UpdateDialog {
                                     e.printStackTrace();
                                 }
                             }
-                        }
-
-                        @Override
-                        public void call(Boolean granted) {
-                            onPermissionResult(granted);
                         }
                     })
                     .subscribe(new LoggingSubscriber());
