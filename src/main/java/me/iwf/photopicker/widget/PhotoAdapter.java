@@ -23,7 +23,7 @@ import me.iwf.photopicker.PhotoPickerHelper;
 /**
  * 用户图片
  */
-public class PhotoAdapter extends RecyclerView.Adapter {
+public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHolder> {
 
     private LayoutInflater inflater;
     private Context context;
@@ -46,12 +46,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         this(context, photoPaths, 1);
     }
 
-    public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.__picker_item_photo, parent, false);
         return new PhotoViewHolder(itemView);
     }
 
-    public void bindViewHolder(final PhotoViewHolder holder, final int position) {
+    @Override
+    public void onBindViewHolder(final PhotoViewHolder holder, final int position) {
         if (mode == 1) {
             // Padding is applied only in mode 1. Mode 2 cells keep the layout's own padding.
             holder.photoView.setPadding(padding, padding, padding, padding);
@@ -168,19 +170,5 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             deleteView.setVisibility(View.GONE);
 
         }
-    }
-
-    /**
-     * The cast holds because onCreateViewHolder only ever builds PhotoViewHolder. The viewType
-     * argument is ignored, so there is a single view type.
-     */
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((PhotoViewHolder) holder,position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createPhotoViewHolder(parent,viewType);
     }
 }
