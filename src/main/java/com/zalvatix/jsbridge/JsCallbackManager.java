@@ -37,9 +37,9 @@ public class JsCallbackManager {
         }
     }
 
-    public void registerCallback(String method, BridgeCallback data) {
-        if (!TextUtils.isEmpty(method) && data!=null){
-            callbacks.put(method, data);
+    public void registerCallback(String method, BridgeCallback callback) {
+        if (!TextUtils.isEmpty(method) && callback!=null){
+            callbacks.put(method, callback);
         }
     }
 
