@@ -91,7 +91,7 @@ public class QiniuUploader {
      * upload reads the token field, which tokenCallback or the cached-token branch must have
      * filled.
      */
-    private void compressAndUpload(final int width, final int height, final int quality,final String filePath,  final String key, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
+    private void compressAndUpload(final int width, final int height, final int quality,final String filePath,  final String key, final UpCompletionHandler completionHandler, @Nullable final UploadOptions options) {
         Compressor compressor = new Compressor.Builder(AppExecutor.getContext())
                 .setMaxWidth(width)
                 .setMaxHeight(height)
@@ -100,10 +100,10 @@ public class QiniuUploader {
 
         File actualImage = new File(filePath);
         File compressedImage = compressor.compressToFile(actualImage);
-        uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
+        uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, options);
     }
 
-    public void uploadImage(final String filePath, @Nullable final String key, final int maxWidth, final int maxHeight, final int quality, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
+    public void uploadImage(final String filePath, @Nullable final String key, final int maxWidth, final int maxHeight, final int quality, final UpCompletionHandler completionHandler, @Nullable final UploadOptions options) {
         // The cached token is reused only when a store time exists and less than the stored
         // lifetime has passed since then. Otherwise a new token is requested first.
         Observable.just(PrefsHelper.getLong(tokenTimeKey, 0L))
@@ -119,7 +119,7 @@ public class QiniuUploader {
                                     // On a failed token response nothing is uploaded, and the
                                     // completion handler hears the server's message.
                                     if (response.success) {
-                                        compressAndUpload(maxWidth, maxHeight,quality, filePath, key, completionHandler, progressHandler);
+                                        compressAndUpload(maxWidth, maxHeight,quality, filePath, key, completionHandler, options);
                                     } else {
                                         completionHandler.complete(key, ResponseInfo.invalidToken(response.message), null);
                                     }
@@ -133,7 +133,7 @@ public class QiniuUploader {
                             Logger.info("====", "取到本地token");
                             Logger.info("====", "有效期时间：" + PrefsHelper.getInt(leftTimeKey, 0) / 1000 + "秒");
                             Logger.info("====", "距离过期时间还有：" + (PrefsHelper.getInt(leftTimeKey, 0) - (System.currentTimeMillis() - lastTime)) / 1000 + "秒");
-                            compressAndUpload(maxWidth, maxHeight, quality,filePath, key, completionHandler, progressHandler);
+                            compressAndUpload(maxWidth, maxHeight, quality,filePath, key, completionHandler, options);
                             return;
                         }
                     }
@@ -141,7 +141,7 @@ public class QiniuUploader {
     }
 
 
-    public void uploadFile(final String filePath, @Nullable final String key, final boolean compress, final UpCompletionHandler completionHandler, @Nullable final UploadOptions progressHandler) {
+    public void uploadFile(final String filePath, @Nullable final String key, final boolean compress, final UpCompletionHandler completionHandler, @Nullable final UploadOptions options) {
         Observable.just(PrefsHelper.getLong(tokenTimeKey, 0L))
                 .observeOn(SchedulerProvider.getScheduler())
                 .doOnNext(new Action1<Long>() {
@@ -160,9 +160,9 @@ public class QiniuUploader {
                                             File compressedImage = compressor.compressToFile(file);
                                             // The token comes straight from the response here, not
                                             // from the field.
-                                            uploadManager.put(compressedImage.getAbsolutePath(), key, response.token.getToken(), completionHandler, progressHandler);
+                                            uploadManager.put(compressedImage.getAbsolutePath(), key, response.token.getToken(), completionHandler, options);
                                         } else {
-                                            uploadManager.put(filePath, key, response.token.getToken(), completionHandler, progressHandler);
+                                            uploadManager.put(filePath, key, response.token.getToken(), completionHandler, options);
                                         }
                                     } else {
                                         completionHandler.complete(key, ResponseInfo.invalidToken(response.message), null);
@@ -178,9 +178,9 @@ public class QiniuUploader {
                             File file = new File(filePath);
                             if (compress && file.length() > 2 * 1024 * 1024) { // 只对大于2Mb的文件进行压缩
                                 File compressedImage = compressor.compressToFile(file);
-                                uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, progressHandler);
+                                uploadManager.put(compressedImage.getAbsolutePath(), key, token, completionHandler, options);
                             } else {
-                                uploadManager.put(filePath, key, token, completionHandler, progressHandler);
+                                uploadManager.put(filePath, key, token, completionHandler, options);
                             }
                             return;
                         }
