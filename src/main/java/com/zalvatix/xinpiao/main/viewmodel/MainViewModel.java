@@ -41,7 +41,7 @@ public class MainViewModel {
 
         // Items without a title use the alternative layout
         public void setItemLayout(ItemView itemView, int position, BusinessEntity item) {
-            itemView.setBindingVariable(29)
+            itemView.setBindingVariable(BR.entity)
                     .setLayoutRes(TextUtils.isEmpty(item.title) ? R.layout.item_business_2 : R.layout.item_business);
         }
     };
