@@ -64,7 +64,7 @@ public class MessageRepository {
                     public void call(MessageListResponse response) {
                         if (response.success) {
                             viewModel.messageItems.clear();
-                            viewModel.messageItems.addAll(response.dataObject);
+                            viewModel.messageItems.addAll(response.messages);
                         }
                     }
                 });
@@ -77,7 +77,7 @@ public class MessageRepository {
                     @Override
                     public void call(MessageListResponse response) {
                         if (response.success) {
-                            viewModel.messageItems.addAll(response.dataObject);
+                            viewModel.messageItems.addAll(response.messages);
                         }
                     }
                 });

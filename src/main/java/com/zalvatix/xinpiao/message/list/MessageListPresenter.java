@@ -93,7 +93,7 @@ public class MessageListPresenter {
     private HttpCallback<MessageListResponse> refreshCallback = new HttpCallback<MessageListResponse>() {
         @Override
         public void onSuccess(MessageListResponse response) {
-            binding.refreshLayout.updateEmptyState(response.dataObject.size());
+            binding.refreshLayout.updateEmptyState(response.messages.size());
         }
 
         @Override

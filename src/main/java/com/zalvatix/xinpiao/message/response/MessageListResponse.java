@@ -15,17 +15,17 @@ import org.json.JSONObject;
  */
 
 public class MessageListResponse extends BaseJsonLoader {
-    public List<MessageItemEntity> dataObject = new ArrayList<>();
+    public List<MessageItemEntity> messages = new ArrayList<>();
 
     public MessageListResponse() {}
 
     @Override
     public void parseJson(JSONObject dataObj) {
-        // If "data" is missing or not an array, dataObject keeps its previous list, which starts
+        // If "data" is missing or not an array, messages keeps its previous list, which starts
         // empty rather than null.
         JSONArray array = dataObj.optJSONArray("data");
         if (array != null) {
-            dataObject = JsonUtils.parseList(array.toString(), MessageItemEntity.class);
+            messages = JsonUtils.parseList(array.toString(), MessageItemEntity.class);
         }
     }
 
