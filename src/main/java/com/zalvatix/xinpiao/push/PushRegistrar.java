@@ -50,14 +50,14 @@ public class PushRegistrar {
     private void registerDevice(PushAgent uMPushAgent) {
         uMPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                saveDeviceToken(true, s);
-                Logger.debug("httpwork", "友盟注册成功" + s);
-                uploadDeviceToken(s);
+            public void onSuccess(String deviceToken) {
+                saveDeviceToken(true, deviceToken);
+                Logger.debug("httpwork", "友盟注册成功" + deviceToken);
+                uploadDeviceToken(deviceToken);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
                 saveDeviceToken(false, "");
             }
         });
@@ -84,8 +84,8 @@ public class PushRegistrar {
      * Keeps registered in step with the latest registration result and overwrites any previously
      * stored token.
      */
-    public void saveDeviceToken(boolean registed, String token) {
-        this.registered = registed;
+    public void saveDeviceToken(boolean registered, String token) {
+        this.registered = registered;
         PrefsHelper.putString("deviceToken", token);
     }
 
