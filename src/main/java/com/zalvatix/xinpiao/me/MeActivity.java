@@ -57,25 +57,25 @@ public class MeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent message) {
-        super.onActivityResult(requestCode, resultCode, message);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 111 && resultCode == RESULT_OK) {
             loadingDialog.show();
-            ArrayList<String> list = message.getExtras().getStringArrayList("data");
-            Logger.info("====", message.toString());
+            ArrayList<String> list = data.getExtras().getStringArrayList("data");
+            Logger.info("====", data.toString());
             final String path = list.get(0);
             QiniuUploader.getInstance().uploadImage(path, UploadKeys.generateKey(path), 192, 192, 100, new UpCompletionHandler() {
                 @Override
-                public void complete(String s, ResponseInfo rspInfo, JSONObject jsonData) {
+                public void complete(String key, ResponseInfo rspInfo, JSONObject jsonData) {
                     if (rspInfo.isOK()) {
-                        MeApi.uploadUserPhoto(QiniuUploader.uploadHost + s, new HttpCallback<MeResponse>() {
+                        MeApi.uploadUserPhoto(QiniuUploader.uploadHost + key, new HttpCallback<MeResponse>() {
                             @Override
                             public void onSuccess(MeResponse result) {
                                 ImageLoader.load(binding.getRoot().getContext(), binding.headImage, path);
                                 // The user keeps the uploaded photo's URL, as the server does.
                                 User user = LoginManager.getInstance().getUser();
-                                user.setIcon(QiniuUploader.uploadHost + s);
+                                user.setIcon(QiniuUploader.uploadHost + key);
                                 UserPrefs.saveUser(user);
                                 loadingDialog.dismiss();
                                 ToastUtils.show(binding.getRoot().getContext(), "头像上传成功");
