@@ -89,15 +89,15 @@ public class RecordTabController {
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {}
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Any page index other than 1 or 2 falls back to the account tab. Checking the radio
             // fires checkedChangeListener, which selects the page already shown, so the two
             // listeners do not loop.
             int id = R.id.record_by_account;
-            switch (i){
+            switch (position){
                 case  1:
                     id = R.id.record_by_borrow;
                     break;
@@ -109,7 +109,7 @@ public class RecordTabController {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {}
+        public void onPageScrollStateChanged(int state) {}
     };
 
 }
