@@ -77,8 +77,6 @@ public class RecordAccountItemEntity extends BaseObservable implements IEntity{
 
     public void setUnique_id(String unique_id) {
         this.unique_id = unique_id;
-        // This is the same id, 103, that unique_id uses in the borrow and repay entities, since
-        // generated ids are shared per property name.
         notifyPropertyChanged(BR.unique_id);
     }
 }

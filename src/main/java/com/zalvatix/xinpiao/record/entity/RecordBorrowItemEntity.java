@@ -25,8 +25,6 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setCreate_time(String create_time) {
         this.create_time = create_time;
-        // The id 27 is shared with create_time in RecordRepayItemEntity because binding ids are
-        // per property name, not per class.
         notifyPropertyChanged(BR.create_time);
     }
 
@@ -97,8 +95,6 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setStatus(String status) {
         this.status = status;
-        // The id 96 matches status in RecordRepayItemEntity; renaming a getter changes its
-        // generated id, so the number here must change too.
         notifyPropertyChanged(BR.status);
     }
 
@@ -119,8 +115,6 @@ public class RecordBorrowItemEntity extends BaseObservable implements IEntity{
 
     public void setValue_date(String value_date) {
         this.value_date = value_date;
-        // The id 109 is shared with value_date in the repay entity, and 103 above with every
-        // unique_id.
         notifyPropertyChanged(BR.value_date);
     }
 }

@@ -75,8 +75,6 @@ public class RecordRepayItemEntity extends BaseObservable implements IEntity {
 
     public void setStatus(String status) {
         this.status = status;
-        // The ids 27, 96, 103 and 109 here equal those in RecordBorrowItemEntity for the same
-        // property names.
         notifyPropertyChanged(BR.status);
     }
 
