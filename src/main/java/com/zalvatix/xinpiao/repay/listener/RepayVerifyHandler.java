@@ -81,7 +81,7 @@ public class RepayVerifyHandler {
 	};
 
 	public void verifyCode() {
-		HttpCallback repayCallback = new HttpCallback<EmptyResponse>() {
+		HttpCallback<EmptyResponse> repayCallback = new HttpCallback<EmptyResponse>() {
 			@Override
 			public void onSuccess(EmptyResponse response) {
 				checkPaymentStatus();
@@ -105,7 +105,7 @@ public class RepayVerifyHandler {
 	// Polls the repay result; an unfinished result is retried up to 3 times, 3000 ms apart.
 	// The result page is opened in either case.
 	public void checkPaymentStatus() {
-		HttpCallback statusCallback = new HttpCallback<StatusResponse>() {
+		HttpCallback<StatusResponse> statusCallback = new HttpCallback<StatusResponse>() {
 			@Override
 			public void onSuccess(StatusResponse s) {
 
