@@ -107,7 +107,7 @@ public class RepayVerifyHandler {
 	public void checkPaymentStatus() {
 		HttpCallback<StatusResponse> statusCallback = new HttpCallback<StatusResponse>() {
 			@Override
-			public void onSuccess(StatusResponse s) {
+			public void onSuccess(StatusResponse response) {
 
 			}
 
@@ -133,7 +133,7 @@ public class RepayVerifyHandler {
 				.retryWhen(new RetryWithDelay(3, 3000))
 				.subscribe(new Action1<StatusResponse>() {
 					@Override
-					public void call(StatusResponse s) {
+					public void call(StatusResponse response) {
 						// A finished result and a final failure end the same way: the dialog
 						// closes and the result page opens for payOrderNo.
 						loadingDialog.dismiss();
