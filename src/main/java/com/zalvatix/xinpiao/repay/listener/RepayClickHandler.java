@@ -36,7 +36,7 @@ public class RepayClickHandler {
 
 	private ActivityRepayDetailBinding binding;
 	private RepayOrderState model;
-	private String tradeNo;
+	private String orderNo;
 
 	public RepayClickHandler(ActivityRepayDetailBinding binding, RepayOrderState state) {
 		this.binding = binding;
@@ -134,7 +134,7 @@ public class RepayClickHandler {
 		public void onSuccess(AlipayOrderResponse response) {
 			// The server order number is kept in the field for the result page. The tradeNo read
 			// from the Alipay result below is a separate local and is only uploaded.
-			tradeNo = response.orderNo;
+			orderNo = response.orderNo;
 			// The cast requires the binding's root context to be an Activity.
 			AlipayManager.getInstance().pay((Activity) binding.getRoot().getContext(),
 					response.alipayUrl, new PayCallback() {
@@ -171,13 +171,13 @@ public class RepayClickHandler {
 		@Override
 		public void onSuccess(RawJsonResponse response) {
 			// Both paths use the stored server order number, not the one returned by Alipay.
-			Intent intent = RepayResultRouter.buildResultIntent(tradeNo);
+			Intent intent = RepayResultRouter.buildResultIntent(orderNo);
 			binding.getRoot().getContext().startActivity(intent);
 		}
 
 		@Override
 		public void onFailure(String code, String msg) {
-			Intent intent = RepayResultRouter.buildResultIntent(tradeNo);
+			Intent intent = RepayResultRouter.buildResultIntent(orderNo);
 			binding.getRoot().getContext().startActivity(intent);
 
 		}
