@@ -64,7 +64,7 @@ public class RepayDetailActivity extends BaseActivity {
      */
     private HttpCallback<PayMethodResponse> callback = new HttpCallback<PayMethodResponse>() {
         @Override
-        public void onSuccess(PayMethodResponse obj) {
+        public void onSuccess(PayMethodResponse response) {
 
         }
 

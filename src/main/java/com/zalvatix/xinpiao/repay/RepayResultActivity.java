@@ -62,11 +62,11 @@ public class RepayResultActivity extends BaseActivity {
 
     private HttpCallback<RepayResultResponse> callback = new HttpCallback<RepayResultResponse>() {
         @Override
-        public void onSuccess(RepayResultResponse obj) {
+        public void onSuccess(RepayResultResponse response) {
             // Copies into the bound entity so the data-bound views update. The fragment receives
             // the response entity itself.
-            BeanCopier.copy(result, obj.repayResult);
-            showResult(obj.repayResult);
+            BeanCopier.copy(result, response.repayResult);
+            showResult(response.repayResult);
         }
 
         @Override
