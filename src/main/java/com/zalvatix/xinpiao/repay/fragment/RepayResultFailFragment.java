@@ -24,7 +24,6 @@ public class RepayResultFailFragment extends BaseLazyFragment {
         Bundle args = new Bundle();
         args.putSerializable("param1", entity);
         fragment.setArguments(args);
-        fragment.setArguments(args);
         return fragment;
     }
 
