@@ -41,10 +41,8 @@ public class RepayListResponse extends BaseJsonLoader {
             }
             // The flags are read only after both arrays parse. A JSONException at either index
             // skips them, and they stay null.
-            String need_rebind = jsonObject.optString("need_rebind");
-            repayEntity.need_rebind=need_rebind;
-            String need_bind = jsonObject.optString("need_bind");
-            repayEntity.need_bind=need_bind;
+            repayEntity.need_rebind = jsonObject.optString("need_rebind");
+            repayEntity.need_bind = jsonObject.optString("need_bind");
 
         } catch (JSONException e) {
             e.printStackTrace();
