@@ -23,7 +23,6 @@ public class RepayListState {
      * directly.
      */
     public ObservableArrayList<RepayItemEntity> items = new ObservableArrayList<>();
-    // 29：列表项的绑定变量 id
     public final ItemView itemView = ItemView.of(BR.entity, R.layout.item_reapy);
 
 }
