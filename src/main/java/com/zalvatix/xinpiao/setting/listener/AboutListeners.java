@@ -102,7 +102,6 @@ public class AboutListeners {
                         // Logout runs before the environment changes, so no logged-in state
                         // carries over to the newly chosen environment.
                         EnvironmentConfig.setEnvironment(position);
-                        Observable.just("");
                         Observable.timer(1000L, TimeUnit.MILLISECONDS)
                                 .doOnNext(new Action1<Long>() {
                                     @Override
