@@ -72,8 +72,8 @@ public class AboutListeners {
                 PermissionUtils.request(view.getContext(), Manifest.permission.CALL_PHONE)
                         .doOnNext(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void call(Boolean granted) {
+                                if (granted) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:4000000000"));
