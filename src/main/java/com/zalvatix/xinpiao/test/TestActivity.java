@@ -125,10 +125,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.contact_upload:
                 //前往还款
-                List<String> mobile = new ArrayList<>();
-                mobile.add("111");
-                mobile.add("222");
-                this.startActivity(RepayDetailRouter.buildDetailIntent(mobile, ""));
+                List<String> orders = new ArrayList<>();
+                orders.add("111");
+                orders.add("222");
+                this.startActivity(RepayDetailRouter.buildDetailIntent(orders, ""));
                 break;
             case R.id.permission_id:
                 this.startActivity(new Intent(this, TestPermissionActivity.class));
@@ -168,8 +168,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             case R.id.test_timer:
                 Observable.just("11").doOnNext(new Action1<String>() {
                     @Override
-                    public void call(String objectBaseEntity) {
-                        ToastUtils.show(AppExecutor.getContext(), objectBaseEntity);
+                    public void call(String value) {
+                        ToastUtils.show(AppExecutor.getContext(), value);
                         throw new NoResultException("NoResultException");
                     }
                 })
