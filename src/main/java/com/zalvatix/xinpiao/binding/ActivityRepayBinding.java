@@ -30,7 +30,7 @@ import me.tatarka.bindingcollectionadapter.BR;
 
 /**
  * Binding for the repay layout. mDirtyFlags bits: 0x1 amountEmpty, 0x2 totalFunds, 0x4 hasSelection,
- * 0x8 orderList, 0x10 presenter variable, 0x20 view model variable, 0x40 full rebind.
+ * 0x8 items, 0x10 presenter variable, 0x20 view model variable, 0x40 full rebind.
  */
 public class ActivityRepayBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -50,11 +50,11 @@ public class ActivityRepayBinding extends ViewDataBinding {
     // 0: repayViewModel.amountEmpty
     // 1: repaySelection.totalFunds
     // 2: repaySelection.hasSelection
-    // 3: repayViewModel.orderList
+    // 3: repayViewModel.items
     private static final int REBIND_CALLBACK_AMOUNT_EMPTY = 0;
     private static final int REBIND_CALLBACK_TOTAL_FUNDS = 1;
     private static final int REBIND_CALLBACK_HAS_SELECTION = 2;
-    private static final int REBIND_CALLBACK_ORDER_LIST = 3;
+    private static final int REBIND_CALLBACK_ITEMS = 3;
     /**
      * -1L marks everything dirty until the constructor's invalidateAll narrows it to 0x40.
      */
@@ -160,8 +160,8 @@ public class ActivityRepayBinding extends ViewDataBinding {
                 return onChangeRepaySelectionTotalFunds((android.databinding.ObservableFloat) object, fieldId);
             case REBIND_CALLBACK_HAS_SELECTION:
                 return onChangeRepaySelectionHasSelection((android.databinding.ObservableBoolean) object, fieldId);
-            case REBIND_CALLBACK_ORDER_LIST:
-                return onChangeRepayViewModelOrderList((android.databinding.ObservableArrayList<RepayItemEntity>) object, fieldId);
+            case REBIND_CALLBACK_ITEMS:
+                return onChangeRepayViewModelItems((android.databinding.ObservableArrayList<RepayItemEntity>) object, fieldId);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
      * An ObservableArrayList reports inserts, removals and changes here with fieldId 0, so every
      * list mutation resets the adapter.
      */
-    private boolean onChangeRepayViewModelOrderList(android.databinding.ObservableArrayList<RepayItemEntity> RepayViewModelOrderList, int fieldId) {
+    private boolean onChangeRepayViewModelItems(android.databinding.ObservableArrayList<RepayItemEntity> RepayViewModelItems, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized (this) {
@@ -235,7 +235,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
             repayListPresenterSubmitListener = repayListPresenter.submitListener;
             repayListPresenterRefreshListener = repayListPresenter.refreshListener;
         }
-        ObservableArrayList repayViewModelOrderList;
+        ObservableArrayList repayViewModelItems;
         ItemView repayViewModelItemView;
         if ((dirtyFlags & 0x69L) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
@@ -251,21 +251,21 @@ public class ActivityRepayBinding extends ViewDataBinding {
                 if (repayViewModel != null) {
                     // read repayViewModel.itemView
                     repayViewModelItemView = repayViewModel.itemView;
-                    // read repayViewModel.orderList
-                    repayViewModelOrderList = repayViewModel.items;
+                    // read repayViewModel.items
+                    repayViewModelItems = repayViewModel.items;
                 } else {
-                    repayViewModelOrderList = null;
+                    repayViewModelItems = null;
                     repayViewModelItemView = null;
                 }
                 // Moves the list observer to the current items list; null unregisters it.
-                updateRegistration(REBIND_CALLBACK_ORDER_LIST, repayViewModelOrderList);
+                updateRegistration(REBIND_CALLBACK_ITEMS, repayViewModelItems);
             } else {
                 repayViewModelItemView = null;
-                repayViewModelOrderList = null;
+                repayViewModelItems = null;
             }
         } else {
             repayViewModelItemView = null;
-            repayViewModelOrderList = null;
+            repayViewModelItems = null;
         }
         String repaySelectionTotalFundsString;
         if ((dirtyFlags & 0x42L) != 0) {
@@ -299,7 +299,7 @@ public class ActivityRepayBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Item layout and list are set together; both are null when the view model is null.
-            BindingCollectionAdapters.setAdapter(this.repayListView, BindingCollectionAdapters.toItemViewArg(repayViewModelItemView), repayViewModelOrderList);
+            BindingCollectionAdapters.setAdapter(this.repayListView, BindingCollectionAdapters.toItemViewArg(repayViewModelItemView), repayViewModelItems);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             this.amountInput.setEnabled(repaySelectionHasSelectionGet);
