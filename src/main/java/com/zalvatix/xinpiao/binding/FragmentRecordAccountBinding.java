@@ -122,9 +122,9 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         RecordAccountPresenter clickHandler = mClickHandler;
         AccountItemsViewModel viewModel = mViewModel;
         ObservableArrayList viewModelAccountItems = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreListener = null;
         RecyclerView.OnItemTouchListener clickHandlerItemTouchListener = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshListener = null;
         ItemView viewModelAccountItemView = null;
 
         // 0xa is the handler (0x2) or invalidate (0x8). With a null handler all three callbacks
@@ -137,9 +137,9 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
                     // read clickHandler.itemTouchListener
                     clickHandlerItemTouchListener = clickHandler.itemTouchListener;
                     // read clickHandler.refreshListener
-                    clickHandlerRefreshCallback = clickHandler.refreshListener;
+                    clickHandlerRefreshListener = clickHandler.refreshListener;
                     // read clickHandler.loadMoreListener
-                    clickHandlerLoadMoreCallback = clickHandler.loadMoreListener;
+                    clickHandlerLoadMoreListener = clickHandler.loadMoreListener;
                 }
             }
         }
@@ -158,8 +158,8 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
             updateRegistration(0, viewModelAccountItems);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreCallback);
-            this.refreshLayout.setOnRefreshListener(clickHandlerRefreshCallback);
+            this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreListener);
+            this.refreshLayout.setOnRefreshListener(clickHandlerRefreshListener);
             // The listener the last pass added (kept on the view) comes off first, so a rebind never
             // stacks a second one, and a missing handler adds none.
             RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, clickHandlerItemTouchListener, R.id.item_touch_listener);

@@ -121,10 +121,10 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         RecordBorrowPresenter clickHandler = mClickHandler;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener clickHandlerLoadMoreListener = null;
         ItemView viewModelBorrowItemView = null;
         RecyclerItemClickListener clickHandlerItemClickListener = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshCallback = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener clickHandlerRefreshListener = null;
         BorrowItemsViewModel viewModel = mViewModel;
         ObservableArrayList viewModelBorrowItems = null;
 
@@ -138,9 +138,9 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
                     // read clickHandler.itemClickListener
                     clickHandlerItemClickListener = clickHandler.itemClickListener;
                     // read clickHandler.refreshListener
-                    clickHandlerRefreshCallback = clickHandler.refreshListener;
+                    clickHandlerRefreshListener = clickHandler.refreshListener;
                     // read clickHandler.loadMoreListener
-                    clickHandlerLoadMoreCallback = clickHandler.loadMoreListener;
+                    clickHandlerLoadMoreListener = clickHandler.loadMoreListener;
                 }
             }
         }
@@ -170,8 +170,8 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
             if (clickHandlerItemClickListener != null) {
                 this.recyclerView.addOnItemTouchListener(clickHandlerItemClickListener);
             }
-            this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreCallback);
-            this.refreshLayout.setOnRefreshListener(clickHandlerRefreshCallback);
+            this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreListener);
+            this.refreshLayout.setOnRefreshListener(clickHandlerRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemViewArg(viewModelBorrowItemView), viewModelBorrowItems);
