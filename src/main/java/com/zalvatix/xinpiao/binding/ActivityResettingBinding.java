@@ -315,9 +315,9 @@ public class ActivityResettingBinding extends ViewDataBinding {
      * fresh bits for the next pass instead of being lost.
      */
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ResetingPageInfoEntity resetInfo = null;
@@ -332,45 +332,45 @@ public class ActivityResettingBinding extends ViewDataBinding {
         CountDownTimerTextView.CountDownClickListener presenterGetCodeListener = null;
         // 2080 means a full rebind or a presenter change. With a null presenter the listeners stay
         // null and are cleared from the views below.
-        if ((dirtyFlags2 & 2080) != 0 && presenter != null) {
+        if ((dirtyFlags & 2080) != 0 && presenter != null) {
             presenterSubmitListener = presenter.submitListener;
             presenterPhoneWatcher = presenter.phoneWatcher;
             presenterGetCodeListener = presenter.getCodeListener;
         }
         boolean passwordEmptyValue;
         // 4063 covers every input bit from 1 to 2048.
-        if ((dirtyFlags2 & 4063) != 0) {
+        if ((dirtyFlags & 4063) != 0) {
             // 4033 means resetInfo, one of its text fields, the view model, or a full rebind.
             // updateRegistration moves observation to the current resetInfo, or drops it when
             // resetInfo is null.
-            if ((dirtyFlags2 & 4033) != 0) {
+            if ((dirtyFlags & 4033) != 0) {
                 if (viewModel != null) {
                     resetInfo = viewModel.resetInfo;
                 }
                 updateRegistration(0, resetInfo);
-                if ((dirtyFlags2 & 2241) != 0 && resetInfo != null) {
+                if ((dirtyFlags & 2241) != 0 && resetInfo != null) {
                     mobile = resetInfo.getMobile();
                 }
-                if ((dirtyFlags2 & 3137) != 0 && resetInfo != null) {
+                if ((dirtyFlags & 3137) != 0 && resetInfo != null) {
                     confirm_passwd = resetInfo.getConfirm_passwd();
                 }
-                if ((dirtyFlags2 & 2625) != 0 && resetInfo != null) {
+                if ((dirtyFlags & 2625) != 0 && resetInfo != null) {
                     passwd = resetInfo.getPasswd();
                 }
-                if ((dirtyFlags2 & 2369) != 0 && resetInfo != null) {
+                if ((dirtyFlags & 2369) != 0 && resetInfo != null) {
                     vcode = resetInfo.getVcode();
                 }
             }
             // 2142 means one of the four flags, the view model, or a full rebind.
-            if ((dirtyFlags2 & 2142) != 0) {
+            if ((dirtyFlags & 2142) != 0) {
                 ObservableBoolean passwordEmpty = viewModel != null ? viewModel.passwordEmpty : null;
                 updateRegistration(1, passwordEmpty);
                 // The flags are read in a chain that stops at the first true one: passwordEmpty,
                 // then confirmEmpty, codeEmpty and phoneEmpty. The bit pairs 65536/131072,
                 // 16384/32768 and 4096/8192 record whether the next flag still has to be read.
                 passwordEmptyValue = passwordEmpty != null ? passwordEmpty.get() : false;
-                if ((dirtyFlags2 & 2142) != 0) {
-                    dirtyFlags2 = passwordEmptyValue ? dirtyFlags2 | 131072 : dirtyFlags2 | 65536;
+                if ((dirtyFlags & 2142) != 0) {
+                    dirtyFlags = passwordEmptyValue ? dirtyFlags | 131072 : dirtyFlags | 65536;
                 }
             } else {
                 passwordEmptyValue = false;
@@ -384,7 +384,7 @@ public class ActivityResettingBinding extends ViewDataBinding {
         boolean confirmEmptyValue;
         // Reached only when passwordEmpty was false; otherwise confirmEmpty is neither read nor
         // re-registered.
-        if ((dirtyFlags2 & 65536) != 0) {
+        if ((dirtyFlags & 65536) != 0) {
             ObservableBoolean confirmEmpty = viewModel != null ? viewModel.confirmEmpty : null;
             updateRegistration(2, confirmEmpty);
             confirmEmptyValue = confirmEmpty != null ? confirmEmpty.get() : false;
@@ -392,18 +392,18 @@ public class ActivityResettingBinding extends ViewDataBinding {
             confirmEmptyValue = false;
         }
         // From here confirmEmptyValue means passwordEmpty or confirmEmpty.
-        if ((dirtyFlags2 & 2142) != 0) {
+        if ((dirtyFlags & 2142) != 0) {
             if (passwordEmptyValue) {
                 confirmEmptyValue = true;
             }
-            if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = confirmEmptyValue ? dirtyFlags2 | 32768 : dirtyFlags2 | 16384;
+            if ((dirtyFlags & 2142) != 0) {
+                dirtyFlags = confirmEmptyValue ? dirtyFlags | 32768 : dirtyFlags | 16384;
             }
         } else {
             confirmEmptyValue = false;
         }
         boolean codeEmptyValue;
-        if ((dirtyFlags2 & 16384) != 0) {
+        if ((dirtyFlags & 16384) != 0) {
             ObservableBoolean codeEmpty = viewModel != null ? viewModel.codeEmpty : null;
             updateRegistration(3, codeEmpty);
             codeEmptyValue = codeEmpty != null ? codeEmpty.get() : false;
@@ -413,18 +413,18 @@ public class ActivityResettingBinding extends ViewDataBinding {
         // From here codeEmptyValue is true if any of the first three flags is set. For example,
         // with passwordEmpty false and confirmEmpty true, codeEmpty and phoneEmpty are never
         // read, codeEmptyValue is true and the button ends up disabled.
-        if ((dirtyFlags2 & 2142) != 0) {
+        if ((dirtyFlags & 2142) != 0) {
             if (confirmEmptyValue) {
                 codeEmptyValue = true;
             }
-            if ((dirtyFlags2 & 2142) != 0) {
-                dirtyFlags2 = codeEmptyValue ? dirtyFlags2 | 8192 : dirtyFlags2 | 4096;
+            if ((dirtyFlags & 2142) != 0) {
+                dirtyFlags = codeEmptyValue ? dirtyFlags | 8192 : dirtyFlags | 4096;
             }
         } else {
             codeEmptyValue = false;
         }
         boolean phoneEmptyValue;
-        if ((dirtyFlags2 & 4096) != 0) {
+        if ((dirtyFlags & 4096) != 0) {
             ObservableBoolean phoneEmpty = viewModel != null ? viewModel.phoneEmpty : null;
             updateRegistration(4, phoneEmpty);
             phoneEmptyValue = phoneEmpty != null ? phoneEmpty.get() : false;
@@ -432,24 +432,24 @@ public class ActivityResettingBinding extends ViewDataBinding {
             phoneEmptyValue = false;
         }
         // the button is enabled only while none of the four flags is set
-        boolean confirmEnabled = (dirtyFlags2 & 2142) != 0 ? (codeEmptyValue ? false : !phoneEmptyValue) : false;
+        boolean confirmEnabled = (dirtyFlags & 2142) != 0 ? (codeEmptyValue ? false : !phoneEmptyValue) : false;
         // Button state is written only when a flag or the view model changed.
-        if ((dirtyFlags2 & 2142) != 0) {
+        if ((dirtyFlags & 2142) != 0) {
             this.confirmButton.setEnabled(confirmEnabled);
         }
-        if ((dirtyFlags2 & 2080) != 0) {
+        if ((dirtyFlags & 2080) != 0) {
             this.confirmButton.setOnClickListener(presenterSubmitListener);
             this.countDownTimerText.setHXOnClickListener(presenterGetCodeListener);
             this.mobileEdit.setOnTextChangeListener(presenterPhoneWatcher);
         }
         // A null resetInfo leaves confirm_passwd null, and that null is what gets applied to the
         // field.
-        if ((dirtyFlags2 & 3137) != 0) {
+        if ((dirtyFlags & 3137) != 0) {
             TextViewBindingAdapter.setText(this.confirmPasswordEdit, confirm_passwd);
         }
         // Runs only on a full rebind, so the watchers are attached once and edits then flow back
         // through the inverse listeners.
-        if ((dirtyFlags2 & 2048) != 0) {
+        if ((dirtyFlags & 2048) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.confirmPasswordWatcher);
             this.headerView.setBackGroundMode(1);
             this.headerView.setMiddleText(this.headerView.getResources().getString(R.string.resetting));
@@ -458,13 +458,13 @@ public class ActivityResettingBinding extends ViewDataBinding {
             TextViewBindingAdapter.setTextWatcher(this.passwordEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.passwordWatcher);
             TextViewBindingAdapter.setTextWatcher(this.verificationCodeEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.verificationCodeWatcher);
         }
-        if ((dirtyFlags2 & 2241) != 0) {
+        if ((dirtyFlags & 2241) != 0) {
             TextViewBindingAdapter.setText(this.mobileEdit, mobile);
         }
-        if ((dirtyFlags2 & 2625) != 0) {
+        if ((dirtyFlags & 2625) != 0) {
             TextViewBindingAdapter.setText(this.passwordEdit, passwd);
         }
-        if ((dirtyFlags2 & 2369) != 0) {
+        if ((dirtyFlags & 2369) != 0) {
             TextViewBindingAdapter.setText(this.verificationCodeEdit, vcode);
         }
     }

@@ -141,9 +141,9 @@ public class ActivityTestBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             // Clearing the flags is the whole job; it makes hasPendingBindings return false after
             // a pass.
             this.dirtyFlags = 0;

@@ -63,9 +63,9 @@ public class ActivityTestPermissionBinding extends ViewDataBinding {
      * Only resets the flags, so hasPendingBindings returns false afterwards.
      */
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
     }

@@ -118,16 +118,16 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long dirtyFlags2;
+        long dirtyFlags;
         ObservableList<Entity> entityList = null;
         ItemView viewModelItemView = null;
         synchronized (this) {
-            dirtyFlags2 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         WelcomeViewModel viewModel = this.welcomeViewModel;
         // 13 = 8 | 4 | 1. A null view model passes a null itemView and a null list to the adapter.
-        if ((dirtyFlags2 & 13) != 0) {
+        if ((dirtyFlags & 13) != 0) {
             if (viewModel != null) {
                 viewModelItemView = viewModel.itemView;
             }
@@ -138,7 +138,7 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
             // observation of the previous one.
             updateRegistration(0, entityList);
         }
-        if ((dirtyFlags2 & 13) != 0) {
+        if ((dirtyFlags & 13) != 0) {
             BindingCollectionAdapters.setAdapter(this.viewPager, BindingCollectionAdapters.toItemViewArg(viewModelItemView), entityList);
         }
     }
