@@ -148,25 +148,25 @@ public class ActivityRepayResultBinding extends ViewDataBinding {
         RepayResultEntity result = this.result;
         // The listener is read only when the presenter or a full rebind is dirty. A null presenter
         // clears it.
-        View.OnClickListener presenterVar = (dirtyFlags & 10L) != 0L && presenter != null ? presenter.confirmClickListener : null;
+        View.OnClickListener presenterConfirmClickListener = (dirtyFlags & 10L) != 0L && presenter != null ? presenter.confirmClickListener : null;
 
         if((dirtyFlags & 13L) != 0L) {
             // Status 0, or a null result, shows common_done. Any other status shows common_ok.
-            boolean value = (result != null ? result.getStatus() : 0) == 0;
+            boolean resultStatusInt0 = (result != null ? result.getStatus() : 0) == 0;
             if((dirtyFlags & 13L) != 0L) {
-                if(value) {
+                if(resultStatusInt0) {
                     dirtyFlags |= 32L;
                 } else {
                     dirtyFlags |= 16L;
                 }
             }
 
-            buttonText = value ? this.doneButton.getResources().getString(R.string.common_done)
+            buttonText = resultStatusInt0 ? this.doneButton.getResources().getString(R.string.common_done)
                     : this.doneButton.getResources().getString(R.string.common_ok);
         }
 
         if((dirtyFlags & 10L) != 0L) {
-            this.doneButton.setOnClickListener(presenterVar);
+            this.doneButton.setOnClickListener(presenterConfirmClickListener);
         }
 
         if((dirtyFlags & 13L) != 0L) {
