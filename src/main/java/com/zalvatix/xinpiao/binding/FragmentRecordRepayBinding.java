@@ -164,9 +164,9 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         ObservableArrayList<RecordRepayItemEntity> listViewModelList = null;
         ItemView listViewModelItemView = null;
 
-        RecyclerItemClickListener viewModelListener = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoad = null;
-        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefresh = null;
+        RecyclerItemClickListener viewModelItemClickListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnLoadMoreListener viewModelLoadMoreListener = null;
+        com.canyinghao.canrefresh.CanRefreshLayout.OnRefreshListener viewModelRefreshListener = null;
 
 
         // 0xa is presenter set (0x2) or full rebind (0x8), so a list change alone leaves the
@@ -176,11 +176,11 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
 
                 if (viewModel != null) {
                     // read viewModel.itemClickListener
-                    viewModelListener = viewModel.itemClickListener;
+                    viewModelItemClickListener = viewModel.itemClickListener;
                     // read viewModel.loadMoreListener
-                    viewModelLoad = viewModel.loadMoreListener;
+                    viewModelLoadMoreListener = viewModel.loadMoreListener;
                     // read viewModel.refreshListener
-                    viewModelRefresh = viewModel.refreshListener;
+                    viewModelRefreshListener = viewModel.refreshListener;
                 }
         }
         // 0xd is list changed (0x1), list view model set (0x4) or full rebind (0x8).
@@ -202,15 +202,15 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
 
             // The listener the last pass added (kept on the view) comes off first, so a rebind never
             // stacks a second one, and a missing handler adds none.
-            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, viewModelListener, R.id.item_touch_listener);
+            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, viewModelItemClickListener, R.id.item_touch_listener);
             if (oldItemTouchListener != null) {
                 this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
             }
-            if (viewModelListener != null) {
-                this.recyclerView.addOnItemTouchListener(viewModelListener);
+            if (viewModelItemClickListener != null) {
+                this.recyclerView.addOnItemTouchListener(viewModelItemClickListener);
             }
-            this.refreshLayout.setOnLoadMoreListener(viewModelLoad);
-            this.refreshLayout.setOnRefreshListener(viewModelRefresh);
+            this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
+            this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
