@@ -186,7 +186,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
             sendClickListener = presenter.sendClickListener;
         }
 
-        String target;
+        String tip;
         if((59L & dirtyFlags) != 0L) {
             if((41L & dirtyFlags) != 0L) {
                 if(viewModel != null) {
@@ -208,12 +208,12 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
                 String mobile = user != null ? user.getMobile() : null;
                 // The mobile is inserted into input_vvcode_tip. A null user or mobile still
                 // formats, with null passed as the argument.
-                target = String.format(this.tipText.getResources().getString(R.string.input_vvcode_tip), mobile);
+                tip = String.format(this.tipText.getResources().getString(R.string.input_vvcode_tip), mobile);
             } else {
-                target = null;
+                tip = null;
             }
         } else {
-            target = null;
+            tip = null;
         }
 
         if((36L & dirtyFlags) != 0L) {
@@ -225,7 +225,7 @@ public class ActivityRepaySendMsgBinding extends ViewDataBinding {
         }
 
         if((58L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.tipText, target);
+            TextViewBindingAdapter.setText(this.tipText, tip);
         }
 
         if((41L & dirtyFlags) != 0L) {
