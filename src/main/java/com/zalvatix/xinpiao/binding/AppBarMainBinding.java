@@ -213,14 +213,14 @@ public class AppBarMainBinding extends ViewDataBinding {
         MainEntity viewModelMainEntity = null;
         ObservableArrayList viewModelBannerList = null;
         User user = mUser;
-        OnSingleClickListener userErrorClickMessageClickListener = null;
-        OnSingleClickListener userErrorClickRepayClickListener = null;
-        OnSingleClickListener userErrorClickBrowserClickListener = null;
+        OnSingleClickListener clickHandlerMessageClick = null;
+        OnSingleClickListener clickHandlerRepayClick = null;
+        OnSingleClickListener clickHandlerBrowserClick = null;
         MainViewModel viewModel = mViewModel;
-        OnSingleClickListener userErrorClickDrawerClickListener = null;
-        OnSingleClickListener userErrorClickOrdersClickListener = null;
+        OnSingleClickListener clickHandlerDrawerClick = null;
+        OnSingleClickListener clickHandlerOrdersClick = null;
         int entityUnreadCount = 0;
-        int userErrorVISIBLEViewGONEViewVISIBLE = 0;
+        int entityUnread0ViewGONEViewVISIBLE = 0;
         String userIcon = null;
         String viewModelMainEntityTitle = null;
 
@@ -229,15 +229,15 @@ public class AppBarMainBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x420L) != 0) {
             if (clickHandler != null) {
                 // read clickHandler.drawerClick
-                userErrorClickDrawerClickListener = clickHandler.drawerClick;
+                clickHandlerDrawerClick = clickHandler.drawerClick;
                 // read clickHandler.repayClick
-                userErrorClickRepayClickListener = clickHandler.repayClick;
+                clickHandlerRepayClick = clickHandler.repayClick;
                 // read clickHandler.ordersClick
-                userErrorClickOrdersClickListener = clickHandler.ordersClick;
+                clickHandlerOrdersClick = clickHandler.ordersClick;
                 // read clickHandler.browserClick
-                userErrorClickBrowserClickListener = clickHandler.browserClick;
+                clickHandlerBrowserClick = clickHandler.browserClick;
                 // read clickHandler.messageClick
-                userErrorClickMessageClickListener = clickHandler.messageClick;
+                clickHandlerMessageClick = clickHandler.messageClick;
             }
         }
         // 0x55a is the union of the three view-model masks below. The block is skipped unless one
@@ -309,7 +309,7 @@ public class AppBarMainBinding extends ViewDataBinding {
             }
 
             // read entity.unread == 0 ? View.GONE : View.VISIBLE
-            userErrorVISIBLEViewGONEViewVISIBLE = ((entityUnreadCount) == (0)) ? (View.GONE) : (View.VISIBLE);
+            entityUnread0ViewGONEViewVISIBLE = ((entityUnreadCount) == (0)) ? (View.GONE) : (View.VISIBLE);
         }
 
 
@@ -322,11 +322,11 @@ public class AppBarMainBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x420L) != 0) {
-            this.avatarImage.setOnClickListener(userErrorClickDrawerClickListener);
-            this.nameText.setOnClickListener(userErrorClickRepayClickListener);
-            this.balanceText.setOnClickListener(userErrorClickOrdersClickListener);
-            this.scoreText.setOnClickListener(userErrorClickBrowserClickListener);
-            this.logoImage.setOnClickListener(userErrorClickMessageClickListener);
+            this.avatarImage.setOnClickListener(clickHandlerDrawerClick);
+            this.nameText.setOnClickListener(clickHandlerRepayClick);
+            this.balanceText.setOnClickListener(clickHandlerOrdersClick);
+            this.scoreText.setOnClickListener(clickHandlerBrowserClick);
+            this.logoImage.setOnClickListener(clickHandlerMessageClick);
         }
         if ((dirtyFlags & 0x450L) != 0) {
             BindingCollectionAdapters.setAdapter(this.gridView, BindingCollectionAdapters.toItemViewArg(viewModelBusinessItemSelector), viewModelBusinessList);
@@ -338,7 +338,7 @@ public class AppBarMainBinding extends ViewDataBinding {
             UserLogoBinding.loadUserLogo(this.avatarImage, userIcon);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            this.dividerView.setVisibility(userErrorVISIBLEViewGONEViewVISIBLE);
+            this.dividerView.setVisibility(entityUnread0ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x542L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelMainEntityTitle);
