@@ -43,8 +43,8 @@ public class EmergencyContactBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.textView3, 11);
     }
     
-    public final ImageView clearAccountIcon;
-    public final ImageView clearPasswordIcon;
+    public final ImageView familyContactPickIcon;
+    public final ImageView otherContactPickIcon;
     public final BoldEditText familyMobileEdit;
     public final BoldEditText familyNameEdit;
     public final BoldTextView familyRelationText;
@@ -64,10 +64,10 @@ public class EmergencyContactBinding extends ViewDataBinding {
         super(bindingComponent, root, 9);
         // The array must have 12 entries, indices 0 to 11, to cover every cast below.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, includedLayouts, sViewsWithIds);
-        this.clearAccountIcon = (ImageView) bindings[5];
-        this.clearAccountIcon.setTag(null);
-        this.clearPasswordIcon = (ImageView) bindings[9];
-        this.clearPasswordIcon.setTag(null);
+        this.familyContactPickIcon = (ImageView) bindings[5];
+        this.familyContactPickIcon.setTag(null);
+        this.otherContactPickIcon = (ImageView) bindings[9];
+        this.otherContactPickIcon.setTag(null);
         this.familyMobileEdit = (BoldEditText) bindings[4];
         this.familyMobileEdit.setTag(null);
         this.familyNameEdit = (BoldEditText) bindings[3];
@@ -241,8 +241,8 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x80200L) != 0) {
-            this.clearAccountIcon.setOnClickListener(handlerFamilyContactClickListener);
-            this.clearPasswordIcon.setOnClickListener(handlerOtherContactClickListener);
+            this.familyContactPickIcon.setOnClickListener(handlerFamilyContactClickListener);
+            this.otherContactPickIcon.setOnClickListener(handlerOtherContactClickListener);
             this.familyNameEdit.setOnTextChangeListener(handlerFamilyNameWatcher);
             this.familyRelationText.setOnClickListener(handlerFamilyRelationClickListener);
             this.saveButton.setOnClickListener(handlerSaveClickListener);
