@@ -335,7 +335,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
             case 2 :
                 return onChangeViewModelIsOtherEditable((ObservableBoolean) object, fieldId);
             case 3 :
-                return onContacterChanged((GetContactItemEntity) object, fieldId);
+                return onFamilyContacterChanged((GetContactItemEntity) object, fieldId);
             case 4 :
                 return onChangeViewModelIsFamilyValid((ObservableBoolean) object, fieldId);
             case 5 :
@@ -399,7 +399,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onContacterChanged(GetContactItemEntity ContactEntityContacterFamily, int fieldId) {
+    private boolean onFamilyContacterChanged(GetContactItemEntity ContactEntityContacterFamily, int fieldId) {
         // Fields 52, 50 and 83 set the family name, mobile and relation bits. A whole-object
         // change sets 0x8, which lies in all three masks.
         switch (fieldId) {
