@@ -417,8 +417,8 @@ public class ActivityRepayDetailBinding extends ViewDataBinding {
                     }
                 }
 
-                alipayRowVisibility = showAlipay ? 0 : 8;
-                bindRowVisibility = showBind ? 0 : 8;
+                alipayRowVisibility = showAlipay ? View.VISIBLE : View.GONE;
+                bindRowVisibility = showBind ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0x12120L) != 0L) {
