@@ -43,8 +43,8 @@ public class EmergencyContactBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.textView3, 11);
     }
     
-    public final ImageView clearAccountIcon;
-    public final ImageView clearPasswordIcon;
+    public final ImageView familyContactPickIcon;
+    public final ImageView otherContactPickIcon;
     public final BoldEditText familyMobileEdit;
     public final BoldEditText familyNameEdit;
     public final BoldTextView familyRelationText;
@@ -64,10 +64,10 @@ public class EmergencyContactBinding extends ViewDataBinding {
         super(bindingComponent, root, 9);
         // The array must have 12 entries, indices 0 to 11, to cover every cast below.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, includedLayouts, sViewsWithIds);
-        this.clearAccountIcon = (ImageView) bindings[5];
-        this.clearAccountIcon.setTag(null);
-        this.clearPasswordIcon = (ImageView) bindings[9];
-        this.clearPasswordIcon.setTag(null);
+        this.familyContactPickIcon = (ImageView) bindings[5];
+        this.familyContactPickIcon.setTag(null);
+        this.otherContactPickIcon = (ImageView) bindings[9];
+        this.otherContactPickIcon.setTag(null);
         this.familyMobileEdit = (BoldEditText) bindings[4];
         this.familyMobileEdit.setTag(null);
         this.familyNameEdit = (BoldEditText) bindings[3];
@@ -241,8 +241,8 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x80200L) != 0) {
-            this.clearAccountIcon.setOnClickListener(handlerFamilyContactClickListener);
-            this.clearPasswordIcon.setOnClickListener(handlerOtherContactClickListener);
+            this.familyContactPickIcon.setOnClickListener(handlerFamilyContactClickListener);
+            this.otherContactPickIcon.setOnClickListener(handlerOtherContactClickListener);
             this.familyNameEdit.setOnTextChangeListener(handlerFamilyNameWatcher);
             this.familyRelationText.setOnClickListener(handlerFamilyRelationClickListener);
             this.saveButton.setOnClickListener(handlerSaveClickListener);
@@ -335,7 +335,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
             case 2 :
                 return onChangeViewModelIsOtherEditable((ObservableBoolean) object, fieldId);
             case 3 :
-                return onContacterChanged((GetContactItemEntity) object, fieldId);
+                return onFamilyContacterChanged((GetContactItemEntity) object, fieldId);
             case 4 :
                 return onChangeViewModelIsFamilyValid((ObservableBoolean) object, fieldId);
             case 5 :
@@ -399,7 +399,7 @@ public class EmergencyContactBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onContacterChanged(GetContactItemEntity ContactEntityContacterFamily, int fieldId) {
+    private boolean onFamilyContacterChanged(GetContactItemEntity ContactEntityContacterFamily, int fieldId) {
         // Fields 52, 50 and 83 set the family name, mobile and relation bits. A whole-object
         // change sets 0x8, which lies in all three masks.
         switch (fieldId) {

@@ -81,7 +81,7 @@ public class RepayVerifyHandler {
 	};
 
 	public void verifyCode() {
-		HttpCallback repayCallback = new HttpCallback<EmptyResponse>() {
+		HttpCallback<EmptyResponse> repayCallback = new HttpCallback<EmptyResponse>() {
 			@Override
 			public void onSuccess(EmptyResponse response) {
 				checkPaymentStatus();
@@ -105,9 +105,9 @@ public class RepayVerifyHandler {
 	// Polls the repay result; an unfinished result is retried up to 3 times, 3000 ms apart.
 	// The result page is opened in either case.
 	public void checkPaymentStatus() {
-		HttpCallback statusCallback = new HttpCallback<StatusResponse>() {
+		HttpCallback<StatusResponse> statusCallback = new HttpCallback<StatusResponse>() {
 			@Override
-			public void onSuccess(StatusResponse s) {
+			public void onSuccess(StatusResponse response) {
 
 			}
 
@@ -133,7 +133,7 @@ public class RepayVerifyHandler {
 				.retryWhen(new RetryWithDelay(3, 3000))
 				.subscribe(new Action1<StatusResponse>() {
 					@Override
-					public void call(StatusResponse s) {
+					public void call(StatusResponse response) {
 						// A finished result and a final failure end the same way: the dialog
 						// closes and the result page opens for payOrderNo.
 						loadingDialog.dismiss();

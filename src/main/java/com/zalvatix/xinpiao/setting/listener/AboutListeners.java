@@ -72,8 +72,8 @@ public class AboutListeners {
                 PermissionUtils.request(view.getContext(), Manifest.permission.CALL_PHONE)
                         .doOnNext(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
-                                if (aBoolean) {
+                            public void call(Boolean granted) {
+                                if (granted) {
                                     Intent intent = new Intent();
                                     intent.setAction(Intent.ACTION_CALL);
                                     intent.setData(Uri.parse("tel:4000000000"));
@@ -102,7 +102,6 @@ public class AboutListeners {
                         // Logout runs before the environment changes, so no logged-in state
                         // carries over to the newly chosen environment.
                         EnvironmentConfig.setEnvironment(position);
-                        Observable.just("");
                         Observable.timer(1000L, TimeUnit.MILLISECONDS)
                                 .doOnNext(new Action1<Long>() {
                                     @Override
