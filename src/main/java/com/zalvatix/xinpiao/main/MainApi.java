@@ -12,24 +12,24 @@ import rx.Observable;
 public class MainApi {
 
     /**
-     * Each call builds a fresh parameter object; showProgress is passed straight through.
+     * Each call builds a fresh parameter object; isMustHaveToken is passed straight through.
      */
-    public static Observable<MainResponse> requestMain(HttpCallback<MainResponse> callback, boolean showProgress) {
+    public static Observable<MainResponse> requestMain(HttpCallback<MainResponse> callback, boolean isMustHaveToken) {
         ReqMainParam requestParams = new ReqMainParam();
 
         return HttpRequestManager.getInstance().request(requestParams,
-                MainResponse.class, callback, showProgress);
+                MainResponse.class, callback, isMustHaveToken);
     }
 
     /**
      * Same as requestMain, but for the operating-items parameters.
      */
     public static Observable<OperatingResponse> requestOperating(HttpCallback<OperatingResponse> callback,
-                                                                 boolean showProgress) {
+                                                                 boolean isMustHaveToken) {
         ReqMainOperatingParam requestParams = new ReqMainOperatingParam();
 
         return HttpRequestManager.getInstance().request(requestParams,
-                OperatingResponse.class, callback, showProgress);
+                OperatingResponse.class, callback, isMustHaveToken);
     }
 
 }

@@ -9,9 +9,9 @@ import rx.Observable;
 
 public class MeApi {
     public static Observable<MeResponse> uploadUserPhoto(String fileUrl,
-                                                              HttpCallback<MeResponse> callback, boolean showDialog) {
+                                                              HttpCallback<MeResponse> callback, boolean isMustHaveToken) {
         MeParam requester = new MeParam();
         requester.user_photo = fileUrl;
-        return HttpRequestManager.getInstance().request(requester, MeResponse.class, callback, showDialog);
+        return HttpRequestManager.getInstance().request(requester, MeResponse.class, callback, isMustHaveToken);
     }
 }

@@ -18,7 +18,7 @@ public class OrderRequests {
      * @param page_size 每页数量
      * */
     public static Observable<OrderListResponse> requestOrders(
-            final int page_no, final int page_size, HttpCallback<OrderListResponse> callback, boolean showProgress) {
+            final int page_no, final int page_size, HttpCallback<OrderListResponse> callback, boolean isMustHaveToken) {
 
         //请求数据实体
         final MyOrderParam entity = new MyOrderParam();
@@ -28,7 +28,7 @@ public class OrderRequests {
         entity.page_size = page_size;
 
         //执行请求
-        return HttpRequestManager.getInstance().request(entity, OrderListResponse.class, callback, showProgress);
+        return HttpRequestManager.getInstance().request(entity, OrderListResponse.class, callback, isMustHaveToken);
     }
 
 }

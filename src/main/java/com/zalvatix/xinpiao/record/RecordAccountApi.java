@@ -13,12 +13,12 @@ import rx.Observable;
 public class RecordAccountApi {
 
     /**
-     * usePrefetch is passed through unchanged; the repositories always pass false.
+     * isMustHaveToken is passed through unchanged; the repositories always pass false.
      */
-    public static Observable<AccountDataLoader> fetchAccountRecords(int page_no, int page_size, HttpCallback<AccountDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<AccountDataLoader> fetchAccountRecords(int page_no, int page_size, HttpCallback<AccountDataLoader> httpCallback, boolean isMustHaveToken) {
         RecordAccountParam param = new RecordAccountParam();
         param.page_no = page_no;
         param.page_size = page_size;
-        return HttpRequestManager.getInstance().request(param, AccountDataLoader.class, httpCallback, usePrefetch);
+        return HttpRequestManager.getInstance().request(param, AccountDataLoader.class, httpCallback, isMustHaveToken);
     }
 }

@@ -13,12 +13,12 @@ import rx.Observable;
 public class RecordBorrowApi {
 
     /**
-     * usePrefetch is passed through unchanged; the repositories always pass false.
+     * isMustHaveToken is passed through unchanged; the repositories always pass false.
      */
-    public static Observable<BorrowDataLoader> fetchBorrowRecords(int page_no, int page_size, HttpCallback<BorrowDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<BorrowDataLoader> fetchBorrowRecords(int page_no, int page_size, HttpCallback<BorrowDataLoader> httpCallback, boolean isMustHaveToken) {
         RecordBorrowParam param = new RecordBorrowParam();
         param.page_no = page_no;
         param.page_size = page_size;
-        return HttpRequestManager.getInstance().request(param, BorrowDataLoader.class, httpCallback, usePrefetch);
+        return HttpRequestManager.getInstance().request(param, BorrowDataLoader.class, httpCallback, isMustHaveToken);
     }
 }

@@ -13,12 +13,12 @@ import rx.Observable;
 public class RepayApi {
 
     /**
-     * usePrefetch is passed through unchanged; the repository always passes false.
+     * isMustHaveToken is passed through unchanged; the repository always passes false.
      */
-    public static Observable<RepayDataLoader> fetchRepayRecords(int page_no, int page_size, HttpCallback<RepayDataLoader> httpCallback, boolean usePrefetch) {
+    public static Observable<RepayDataLoader> fetchRepayRecords(int page_no, int page_size, HttpCallback<RepayDataLoader> httpCallback, boolean isMustHaveToken) {
         RecordRepayParam param = new RecordRepayParam();
         param.page_no = page_no;
         param.page_size = page_size;
-        return HttpRequestManager.getInstance().request(param, RepayDataLoader.class, httpCallback, usePrefetch);
+        return HttpRequestManager.getInstance().request(param, RepayDataLoader.class, httpCallback, isMustHaveToken);
     }
 }

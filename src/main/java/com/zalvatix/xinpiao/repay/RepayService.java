@@ -42,8 +42,8 @@ public class RepayService {
     }
 
     /**
-     * The request is sent with isAsync false. On success the pay method is copied into state, and
-     * if there is no alipay entry, status is set to -1.
+     * The request is sent with isMustHaveToken false. On success the pay method is copied into
+     * state, and if there is no alipay entry, status is set to -1.
      */
     public rx.Observable<PayMethodResponse> loadPayInfo(final RepayOrderState state, HttpCallback<PayMethodResponse> callback) {
         return RepayRequests.fetchPayMethod(callback, false).doOnNext(
@@ -104,7 +104,7 @@ public class RepayService {
     }
 
     /**
-     * The methods from here on pass straight through to RepayRequests with isAsync false.
+     * The methods from here on pass straight through to RepayRequests with isMustHaveToken false.
      */
     public rx.Observable<OrderIdResponse> sendRepayMessage(String orderNo, HttpCallback<OrderIdResponse> callback) {
         return RepayRequests.sendRepayMessage(orderNo, callback, false);

@@ -14,7 +14,7 @@ import com.zalvatix.xinpiao.splash.req.ReqStartUpLogParam;
 
 public class SplashHttpHelper {
 
-    public static rx.Observable<StartUpLogEntity> requestStartUpLog(HttpCallback<StartUpLogEntity> callback, boolean isCache) {
+    public static rx.Observable<StartUpLogEntity> requestStartUpLog(HttpCallback<StartUpLogEntity> callback, boolean isMustHaveToken) {
         ReqStartUpLogParam param = new ReqStartUpLogParam();
         param.app_name = AppExecutor.getContext().getString(R.string.app_name);
         param.appId = "";
@@ -27,13 +27,13 @@ public class SplashHttpHelper {
         //服务器接收的秒的时间戳
         param.time = (int) (System.currentTimeMillis() / 1000);
 
-        return HttpRequestManager.getInstance().request(param, StartUpLogEntity.class, callback, isCache);
+        return HttpRequestManager.getInstance().request(param, StartUpLogEntity.class, callback, isMustHaveToken);
     }
 
-    public static rx.Observable<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback, boolean isCache) {
+    public static rx.Observable<SplashResponse> setPushToken(String push_token, HttpCallback<SplashResponse> callback, boolean isMustHaveToken) {
         ReqSetPushToken param = new ReqSetPushToken();
         param.push_token = push_token;
 
-        return HttpRequestManager.getInstance().request(param, SplashResponse.class, callback, isCache);
+        return HttpRequestManager.getInstance().request(param, SplashResponse.class, callback, isMustHaveToken);
     }
 }
