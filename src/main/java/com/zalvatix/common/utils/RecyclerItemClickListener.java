@@ -1,10 +1,13 @@
 package com.zalvatix.common.utils;
 
 import android.content.Context;
+import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.zalvatix.common.R;
 
 /**
  * Turns taps and long presses on a RecyclerView's children into item clicks with the adapter position.
@@ -56,5 +59,19 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    /**
+     * Makes listener the list's item touch listener. The one the last call added (kept on the view)
+     * comes off first, so a rebind never stacks a second one, and a null listener adds none.
+     */
+    public static void bind(RecyclerView view, RecyclerView.OnItemTouchListener listener) {
+        RecyclerView.OnItemTouchListener oldListener = ListenerUtil.trackListener(view, listener, R.id.item_touch_listener);
+        if (oldListener != null) {
+            view.removeOnItemTouchListener(oldListener);
+        }
+        if (listener != null) {
+            view.addOnItemTouchListener(listener);
+        }
     }
 }

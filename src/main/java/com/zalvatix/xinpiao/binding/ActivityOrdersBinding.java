@@ -3,7 +3,6 @@ package com.zalvatix.xinpiao.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -140,15 +139,7 @@ public class ActivityOrdersBinding extends ViewDataBinding {
         // Header setup and listener setup touch different views, so their order between these
         // blocks does not matter.
         if ((dirtyFlags & 0xaL) != 0L) {
-            // The listener the last pass added (kept on the view) comes off first, so a rebind never
-            // stacks a second one, and a missing handler adds none.
-            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.ordersList, viewModelItemClickListener, R.id.item_touch_listener);
-            if (oldItemTouchListener != null) {
-                this.ordersList.removeOnItemTouchListener(oldItemTouchListener);
-            }
-            if (viewModelItemClickListener != null) {
-                this.ordersList.addOnItemTouchListener(viewModelItemClickListener);
-            }
+            RecyclerItemClickListener.bind(this.ordersList, viewModelItemClickListener);
             this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }

@@ -4,13 +4,13 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvatix.common.utils.RecyclerItemClickListener;
 import com.zalvatix.common.view.HxRefresh;
 import com.zalvatix.xinpiao.R;
 import com.zalvatix.xinpiao.record.entity.RecordAccountItemEntity;
@@ -160,15 +160,7 @@ public class FragmentRecordAccountBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(clickHandlerRefreshListener);
-            // The listener the last pass added (kept on the view) comes off first, so a rebind never
-            // stacks a second one, and a missing handler adds none.
-            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, clickHandlerItemTouchListener, R.id.item_touch_listener);
-            if (oldItemTouchListener != null) {
-                this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
-            }
-            if (clickHandlerItemTouchListener != null) {
-                this.recyclerView.addOnItemTouchListener(clickHandlerItemTouchListener);
-            }
+            RecyclerItemClickListener.bind(this.recyclerView, clickHandlerItemTouchListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemViewArg(viewModelAccountItemView), viewModelAccountItems);

@@ -4,7 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -161,15 +160,7 @@ public class FragmentRecordBorrowBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             // The item click listener is attached through the touch-listener path, so it must be
             // an item-touch listener.
-            // The listener the last pass added (kept on the view) comes off first, so a rebind never
-            // stacks a second one, and a missing handler adds none.
-            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, clickHandlerItemClickListener, R.id.item_touch_listener);
-            if (oldItemTouchListener != null) {
-                this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
-            }
-            if (clickHandlerItemClickListener != null) {
-                this.recyclerView.addOnItemTouchListener(clickHandlerItemClickListener);
-            }
+            RecyclerItemClickListener.bind(this.recyclerView, clickHandlerItemClickListener);
             this.refreshLayout.setOnLoadMoreListener(clickHandlerLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(clickHandlerRefreshListener);
         }

@@ -4,7 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableArrayList;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -200,15 +199,7 @@ public class FragmentRecordRepayBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            // The listener the last pass added (kept on the view) comes off first, so a rebind never
-            // stacks a second one, and a missing handler adds none.
-            RecyclerView.OnItemTouchListener oldItemTouchListener = ListenerUtil.trackListener(this.recyclerView, viewModelItemClickListener, R.id.item_touch_listener);
-            if (oldItemTouchListener != null) {
-                this.recyclerView.removeOnItemTouchListener(oldItemTouchListener);
-            }
-            if (viewModelItemClickListener != null) {
-                this.recyclerView.addOnItemTouchListener(viewModelItemClickListener);
-            }
+            RecyclerItemClickListener.bind(this.recyclerView, viewModelItemClickListener);
             this.refreshLayout.setOnLoadMoreListener(viewModelLoadMoreListener);
             this.refreshLayout.setOnRefreshListener(viewModelRefreshListener);
         }
